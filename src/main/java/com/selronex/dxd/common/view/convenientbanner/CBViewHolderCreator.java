@@ -1,0 +1,5 @@
+package com.selronex.dxd.common.view.convenientbanner;
+
+public interface CBViewHolderCreator<Holder> {
+	Holder createHolder();
+}
