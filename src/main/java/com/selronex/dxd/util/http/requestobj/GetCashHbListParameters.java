@@ -1,0 +1,26 @@
+package com.selronex.dxd.util.http.requestobj;
+
+import com.selronex.dxd.common.ParseMD5;
+
+public class GetCashHbListParameters {
+	private String relativeUrl = "/api/getCashHbList";
+	private int userId;
+	private String hash;
+
+	public GetCashHbListParameters(int userId) {
+		this.userId = userId;
+		this.hash = ParseMD5.parseStrToMd5L32WithSLAT("" + userId);
+	}
+
+	public String getRelativeUrl() {
+		return relativeUrl;
+	}
+
+	public int getUserId() {
+		return userId;
+	}
+
+	public String getHash() {
+		return hash;
+	}
+}

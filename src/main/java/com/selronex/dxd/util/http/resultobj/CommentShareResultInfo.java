@@ -1,0 +1,9 @@
+package com.selronex.dxd.util.http.resultobj;
+
+public class CommentShareResultInfo {
+	private int returnValue;
+
+	public int getReturnValue() {
+		return returnValue;
+	}
+}

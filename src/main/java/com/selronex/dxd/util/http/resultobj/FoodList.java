@@ -1,0 +1,4 @@
+package com.selronex.dxd.util.http.resultobj;
+
+public class FoodList {
+}
