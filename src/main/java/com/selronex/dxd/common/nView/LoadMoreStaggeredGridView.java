@@ -99,7 +99,6 @@ public class LoadMoreStaggeredGridView extends StaggeredGridView {
 		addFooterView(footView);
 	}
 
-	@Override
 	protected void setSelectionInt(int position) {
 		throw new AbstractMethodError();
 	}
