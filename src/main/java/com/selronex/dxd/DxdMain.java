@@ -26,12 +26,12 @@ import com.selronex.dxd.address.AddressModifyActivity;
 import com.selronex.dxd.events.TransitionFragmentEvent;
 import com.selronex.dxd.guide.Guidepage;
 import com.selronex.dxd.mainpage.MainPage;
-import com.selronex.dxd.mainpage.MainPageTestPage;
+import com.selronex.dxd.TPage;
 import com.selronex.dxd.mainpage.ShowBigPhotoPage;
 import com.selronex.dxd.mainpage.cart.CouponActivity;
 import com.selronex.dxd.mainpage.cart.PayOrderActivity;
 import com.selronex.dxd.mainpage.cart.SettlementCartActivity;
-import com.selronex.dxd.mainpage.droid.Activity01;
+import com.selronex.dxd.mainpage.recipes.CitySelectActivity;
 import com.selronex.dxd.mainpage.my.AboutActivity;
 import com.selronex.dxd.mainpage.my.AboutPage;
 import com.selronex.dxd.mainpage.my.AfterSaslesActivity;
@@ -94,7 +94,7 @@ public class DxdMain extends FragmentActivity implements IRule{
     private MainPage mainPageFragment; // 首页fragment
     private Welcome welcomeFragment;
     private Guidepage guideFragment;
-    private MainPageTestPage testFragment;
+    private TPage testFragment;
     private LoginPage loginFragment;
     private ForgetPwdNewPwdPage forgetpwdnewFragment;
     private AddressManage addressManageFragment;
@@ -401,7 +401,7 @@ public class DxdMain extends FragmentActivity implements IRule{
     
     /** 到城市选择页面**/
     private void goToCitySelect(String city){
-    	Intent intentToActivity = new Intent(DxdMain.this,Activity01.class);
+    	Intent intentToActivity = new Intent(DxdMain.this,CitySelectActivity.class);
     	intentToActivity.putExtra("city", city);
     	startActivity(intentToActivity);
     }

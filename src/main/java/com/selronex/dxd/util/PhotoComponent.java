@@ -127,7 +127,7 @@ public class PhotoComponent {
                 //判断手机版本，现版本需要特殊处理，此处理方式可针对4.4及其以上版本
                 Uri uri = data.getData();
                 if (Build.VERSION.SDK_INT >= 19) {
-                    selectedImagePath = ImageUtil.getPath(activity, uri);
+                    selectedImagePath = ImageUtilities.getPath(activity, uri);
                 } else {//4.4以下下系统调用方法
                     selectedImagePath = getPath(uri);
                 }

@@ -1,0 +1,19 @@
+package com.selronex.dxd.mainpage.my;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+/**
+ * Hosts AboutPage in the window's content view. The page records its own analytics.
+ */
+public class AboutActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A restored activity gets its page back from the fragment manager.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AboutPage()).commit();
+        }
+    }
+}
