@@ -1,0 +1,58 @@
+package com.selronex.dxd;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.selronex.dxd.config.Config;
+import com.selronex.dxd.util.http.HttpUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import shopserver.ShopServer;
+
+/** Starts the stand-in shop server in this JVM and points the app's settings at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ShopTestBase {
+    protected ShopServer server;
+
+    @Before
+    public void startServer() {
+        server = ShopServer.start(0);
+        Config.CURRENT_MOBILE_REMOTE_SERVICE_URL = server.baseUrl();
+        HttpUtil.KUAIDI_URL = server.baseUrl();
+        OSSClient.endpoint = server.baseUrl() + "/oss";
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper (and its delayed messages) until the condition holds or 15 s pass. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                if (Boolean.TRUE.equals(condition.call())) return;
+            } catch (RuntimeException e) {
+                if (System.currentTimeMillis() > end) throw e;
+            }
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            Thread.sleep(20);
+        }
+    }
+
+    /** Lets the main looper's clock run, as the phone's time passes. */
+    protected static void pass(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
