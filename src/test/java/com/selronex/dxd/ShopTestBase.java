@@ -6,11 +6,13 @@ import android.os.Looper;
 
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.selronex.dxd.config.Config;
+import com.selronex.dxd.mainpage.MainPage;
 import com.selronex.dxd.util.http.HttpUtil;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -34,6 +36,22 @@ public abstract class ShopTestBase {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** The seed data's demo user (13800000001), left logged in as a finished login leaves it. */
+    protected static final int DEMO_USER = 1;
+
+    protected static void loggedIn() {
+        PreferenceManager.getInstance().setUserID(DEMO_USER);
+    }
+
+    /** Opens DxdMain as the launcher does and lets the splash and the ad page pass to MainPage. */
+    protected static DxdMain startToMainPage() throws Exception {
+        final DxdMain main = Robolectric.buildActivity(DxdMain.class).setup().get();
+        pass(3100);
+        pass(3100);
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MainPage);
+        return main;
     }
 
     /** Runs the main looper (and its delayed messages) until the condition holds or 15 s pass. */
