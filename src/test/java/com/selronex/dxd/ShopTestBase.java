@@ -15,9 +15,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import de.greenrobot.event.EventBus;
 import shopserver.ShopServer;
 
 /** Starts the stand-in shop server in this JVM and points the app's settings at it. */
@@ -26,7 +28,13 @@ public abstract class ShopTestBase {
     protected ShopServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        // Each test is a fresh start of the app: no singleton of the test before stays behind.
+        for (Field field : new Field[] {PreferenceManager.class.getDeclaredField("instance"),
+                EventBus.class.getDeclaredField("defaultInstance")}) {
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         server = ShopServer.start(0);
         Config.CURRENT_MOBILE_REMOTE_SERVICE_URL = server.baseUrl();
         HttpUtil.KUAIDI_URL = server.baseUrl();
