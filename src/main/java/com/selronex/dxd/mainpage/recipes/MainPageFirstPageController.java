@@ -1364,6 +1364,8 @@ public class MainPageFirstPageController
         // Duration is countDown minutes in milliseconds, ticking once a second. A countDown of 3
         // gives 3 * 60 * 1000 = 180000 ms, about 180 ticks. The product is an int, so it stays
         // exact only up to 35791 minutes.
+        // The pager being played, on the recipe or the semi-finished detail, holds the labels to update.
+        final RecipeDetailViewPagerAdapter stepAdapter = (RecipeDetailViewPagerAdapter) bannerView.getAdapter();
         lastCountDownTimer = new CountDownTimer(countDown * 60 * 1000, 1000)
         {
             @Override
@@ -1373,7 +1375,7 @@ public class MainPageFirstPageController
                 // shown as "02:05"; 5400000 ms shows as "90:00".
                 long mins = millisUntilFinished / 1000 / 60;
                 long seconds = (millisUntilFinished / 1000) % 60;
-                recipeDetailViewPagerAdapter.updateCountDown(String.format("%02d:%02d", mins, seconds), currentPosition);
+                stepAdapter.updateCountDown(String.format("%02d:%02d", mins, seconds), currentPosition);
             }
             
             @Override
@@ -1405,15 +1407,15 @@ public class MainPageFirstPageController
                             public void onCompletion(MediaPlayer mediaPlayer)
                             {
                                 // After the chime completes, the step label is pinned to "00:00".
-                                recipeDetailViewPagerAdapter.updateCountDown("00:00", currentPosition);
+                                stepAdapter.updateCountDown("00:00", currentPosition);
                                 // The pager moves on only when the last played step is not its
                                 // final page, so playback chains step by step until the end. It
                                 // uses lastStepPosition, not currentPosition, so it follows
                                 // whichever step was tapped most recently.
-                                if (lastStepPosition < recipeDetailViewPagerAdapter.getCount() - 1)
+                                if (lastStepPosition < stepAdapter.getCount() - 1)
                                 {
                                     bannerView.setCurrentItem(lastStepPosition + 1);
-                                    recipeDetailViewPagerAdapter.performClickPlay(bannerView.getCurrentItem());
+                                    stepAdapter.performClickPlay(bannerView.getCurrentItem());
                                 }
                             }
                         });

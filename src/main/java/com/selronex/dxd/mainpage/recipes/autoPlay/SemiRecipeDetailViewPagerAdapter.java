@@ -18,13 +18,14 @@ import java.util.ArrayList;
  * Same pairing as the other step pager: views and steps share indexes, and steps must be at least
  * as long as views.
  */
-public class SemiRecipeDetailViewPagerAdapter extends PagerAdapter {
+public class SemiRecipeDetailViewPagerAdapter extends RecipeDetailViewPagerAdapter {
 
     private ArrayList<View> views;
     private ArrayList<StepEntity> steps;
     private IPlayCallback callback;
 
     public SemiRecipeDetailViewPagerAdapter(Context context, ArrayList<View> views, ArrayList<StepEntity> steps, IPlayCallback callback) {
+        super(context, views, steps, callback);
         this.views = views;
         this.steps = steps;
         this.callback = callback;
