@@ -338,6 +338,8 @@ public class PhotoComponent {
      * @param MaxCount  最多可以选择几张图片
      */
     public void getMultPhoto(int MaxCount) {
+        // The picked images are compressed into this folder, so it must exist as for the camera.
+        new File(currentPhotoPath).mkdirs();
         Intent intent = new Intent(activity, MultiImageSelectorActivity.class);
         // 是否显示调用相机拍照
         intent.putExtra("show_camera", false);

@@ -2,6 +2,7 @@ package com.selronex.dxd.mainpage.share;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -11,6 +12,7 @@ import com.selronex.dxd.PreferenceManager;
 import com.selronex.dxd.R;
 import com.selronex.dxd.bean.ShowImageBean;
 import com.selronex.dxd.events.TransitionFragmentEvent;
+import com.selronex.dxd.mainpage.ShowBigPhotoActivity;
 import com.selronex.dxd.util.ImageUtilities;
 import com.selronex.dxd.util.JsonUtil;
 
@@ -111,8 +113,8 @@ public class ShareAddImageAdapter extends BaseAdapter {
 	}
 
 	private void goShowBig() {
-		TransitionFragmentEvent te = new TransitionFragmentEvent();
-		te.setType(38);
-		EventBus.getDefault().post(te);
+		// This page is hosted by ShareAddActivity, so DxdMain's route 38 would open the preview
+		// behind it; the big-photo activity hosts the same page on top.
+		mContext.startActivity(new Intent(mContext, ShowBigPhotoActivity.class));
 	}
 }

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.selronex.dxd.BaseFragment;
+import com.selronex.dxd.DxdMain;
 import com.selronex.dxd.PreferenceManager;
 import com.selronex.dxd.R;
 import com.selronex.dxd.bean.ShareUserBean;
@@ -480,6 +481,8 @@ public class ShareDetailPage extends BaseFragment {
         // Navigation is done by whoever receives this event on the bus.
         transitionFragmentEvent.setType(32);
         eventBus.post(transitionFragmentEvent);
+        // DxdMain shows route 32 under the activity hosting this page, so that one closes.
+        if (!(mActivity instanceof DxdMain)) mActivity.finish();
     }
 
     private void showDialog(String tipTile, String tipMessage, Context context) {
