@@ -99,6 +99,16 @@ class Shop {
         return data.has("startAd") ? str(data.getAsJsonObject("startAd"), "picture") : null;
     }
 
+    /** Test set-up of the stand-in's state: the app version offered as the latest. */
+    synchronized void setLatestVersion(String version) {
+        data.getAsJsonObject("version").addProperty("latestVersion", version);
+    }
+
+    /** Test set-up: the payment service's notice that this unpaid order is paid. */
+    synchronized void paid(String orderNo) {
+        if (id(orders.get(orderNo), "status") == 30) orders.get(orderNo).addProperty("status", 40);
+    }
+
     synchronized String lastCode(String mobilephone) {
         return codes.get(mobilephone);
     }
@@ -768,6 +778,7 @@ class Shop {
             c.addProperty("price", id(i, "price"));
             c.addProperty("total", id(i, "price") * id(i, "count"));
             c.addProperty("commodityStatus", id(i, "status"));
+            if (i.has("refundImages")) c.add("refundImages", i.get("refundImages"));
             lines.add(!old ? c : o("commodityId", id(c, "id"), "commodityName", str(c, "name"), "commodityPrice", id(c, "price"),
                     "commodityCount", id(c, "count"), "commodityImage", str(c, "image"), "commodityStatus", id(i, "status"),
                     "type", id(c, "type"), "total", id(c, "total"), "isChoosed", false));
@@ -893,6 +904,7 @@ class Shop {
             line.addProperty("status", 1);
             line.addProperty("refundKind", num(p, "kindId", 0));
             line.addProperty("refundRemark", p.getOrDefault("remark", ""));
+            line.addProperty("refundImages", p.getOrDefault("images", "[]"));
             line.addProperty("refundMoney", num(p, "money", id(line, "price") * id(line, "count")));
             return o("returnValue", 1);
         }

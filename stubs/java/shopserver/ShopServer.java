@@ -95,6 +95,16 @@ public class ShopServer {
         return s == null ? null : s.shop.lastCode(mobilephone);
     }
 
+    /** Test set-up: the app version this server offers as the latest. */
+    public void setLatestVersion(String version) {
+        shop.setLatestVersion(version);
+    }
+
+    /** Test set-up: the payment service's notice that this unpaid order is paid. */
+    public void paid(String orderNo) {
+        shop.paid(orderNo);
+    }
+
     public static void main(String[] args) {
         start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
     }

@@ -170,6 +170,7 @@ public class MyOrderListAdapter extends BaseAdapter {
 						.getFreeDistributionFeeAmount());
 				PreferenceManager.getInstance().setCurrentPayOrderInfo(
 						JsonUtil.objectToJson(payOrderBean));
+				PreferenceManager.getInstance().setCurrentOrderId(temp.getId());
 				goPayOrder();
 			}
 		});

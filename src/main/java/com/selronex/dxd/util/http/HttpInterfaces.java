@@ -647,9 +647,8 @@ public class HttpInterfaces {
         params.put("orderId", parameters.getOrderId());
         params.put("remark", parameters.getRemark());
         params.put("kindId", parameters.getKindId());
-        // images and money are sent exactly as their getters return them; no formatting or
-        // validation happens here.
-        params.put("images", parameters.getImages());
+        // images goes as its JSON text: RequestParams drops a JSONArray value.
+        params.put("images", parameters.getImages() == null ? null : parameters.getImages().toString());
         params.put("money", parameters.getMoney());
         params.put("commodityId", parameters.getCommodityId());
         params.put("hash", parameters.getHash());
