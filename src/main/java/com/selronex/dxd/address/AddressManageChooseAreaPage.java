@@ -318,6 +318,9 @@ public class AddressManageChooseAreaPage extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        // onPause closes the database, so a page that comes back opens it again.
+        dbManager.openDatabase();
+        cityQueryOperator = dbManager.getCityQueryOperator();
         //统计页面
         MobclickAgent.onPageStart("选择地区");
         MobclickAgent.onResume(getActivity());
