@@ -30,9 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import de.greenrobot.event.EventBus;
 
@@ -181,14 +178,6 @@ public class AddressJobsTest extends ShopTestBase {
     static void showsRows(final Activity a, final int n) throws Exception {
         waitFor(() -> list(a).getAdapter().getItemCount() == n);
         pass(100);
-    }
-
-    /** Asks the stand-in server directly, as a form POST, to set up what another screen would hold. */
-    void ask(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        c.getInputStream().close();
     }
 
     static RecyclerView list(Activity a) {

@@ -35,10 +35,6 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.function.Consumer;
@@ -49,16 +45,6 @@ import shopserver.ShopServer;
 
 /** Issue 11: the cart tab, settling an order, coupons and payment. */
 public class CartJobsTest extends ShopTestBase {
-
-    /** Sends a form to the stand-in server as the app does and returns its answer. */
-    String ask(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
 
     static String field(String json, String key) {
         Matcher m = Pattern.compile("\"" + key + "\":\"?([^\",}]*)").matcher(json);
@@ -84,10 +70,6 @@ public class CartJobsTest extends ShopTestBase {
 
     static View row(Activity a, int list, int i) {
         return rows(a, list).findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Taps the view under root that shows this text. */

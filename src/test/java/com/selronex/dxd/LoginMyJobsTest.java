@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -199,10 +198,6 @@ public class LoginMyJobsTest extends ShopTestBase {
 
     // ---------------------------------------------------------------- helpers
 
-    static Fragment current(DxdMain main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
     static TabHost tabs(DxdMain main) {
         return (TabHost) main.findViewById(R.id.tabhost);
     }
@@ -215,10 +210,6 @@ public class LoginMyJobsTest extends ShopTestBase {
         ((EditText) a.findViewById(id)).setText(s);
     }
 
-    static String text(Activity a, int id) {
-        View v = a.findViewById(id);
-        return v == null ? null : ((TextView) v).getText().toString();
-    }
 
     static void assertStarted(DxdMain main, Class<?> cls) {
         assertEquals(cls.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

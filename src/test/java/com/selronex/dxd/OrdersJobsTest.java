@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -242,10 +241,6 @@ public class OrdersJobsTest extends ShopTestBase {
         return found.get(0);
     }
 
-    static Fragment current(DxdMain main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
     static int rows(Activity a, int id) {
         AdapterView<?> list = (AdapterView<?>) a.findViewById(id);
         ListAdapter adapter = (ListAdapter) list.getAdapter();
@@ -256,10 +251,6 @@ public class OrdersJobsTest extends ShopTestBase {
     static View cell(Activity a, int id, int position) {
         AdapterView<?> list = (AdapterView<?>) a.findViewById(id);
         return list.getAdapter().getView(position, null, list);
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     static String text(View parent, int id) {

@@ -71,10 +71,6 @@ public class RecipesJobsTest extends ShopTestBase {
         return a instanceof WrapperListAdapter ? ((WrapperListAdapter) a).getWrappedAdapter() : a;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static String title(ListAdapter rows, int position, int titleId) {
         return ((TextView) rows.getView(position, null, null).findViewById(titleId)).getText().toString();
     }

@@ -2,7 +2,11 @@ package com.selronex.dxd;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.selronex.dxd.config.Config;
@@ -15,7 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -60,6 +68,27 @@ public abstract class ShopTestBase {
         pass(3100);
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MainPage);
         return main;
+    }
+
+    /** The page in DxdMain's container. */
+    protected static Fragment current(DxdMain main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** The text a view of the activity shows, or null where it has no such view. */
+    protected static String text(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view == null ? null : ((TextView) view).getText().toString();
+    }
+
+    /** Sends a form to the stand-in server, as the app does, to set up what another screen would hold; returns its answer. */
+    protected String ask(String path, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** Runs the main looper (and its delayed messages) until the condition holds or 15 s pass. */

@@ -3,7 +3,6 @@ package com.selronex.dxd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
 import android.widget.AdapterView;
 import android.widget.WrapperListAdapter;
 
@@ -32,9 +31,5 @@ public class StartTest extends ShopTestBase {
         AdapterView<?> grid = (AdapterView<?>) main.findViewById(R.id.grid_view);
         // the seed data has three recipes (the rest are semi-finished ones); the grid wraps its header and footer
         assertEquals(3, ((WrapperListAdapter) grid.getAdapter()).getWrappedAdapter().getCount());
-    }
-
-    static Fragment current(DxdMain main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 }

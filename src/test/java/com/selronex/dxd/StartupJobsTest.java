@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,10 +78,6 @@ public class StartupJobsTest extends ShopTestBase {
         pm.setUnreadHbCount(0);
         pm.setGuidePageFlag(true);
         pm.setLoginGuide(true);
-    }
-
-    static Fragment current(DxdMain main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     static void post(int type, String uri) {

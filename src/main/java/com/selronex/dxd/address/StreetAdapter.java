@@ -1,60 +1,20 @@
 package com.selronex.dxd.address;
 
 import android.content.Context;
-import android.util.TypedValue;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AbsListView;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.selronex.dxd.bean.StreetBean;
 
 import java.util.ArrayList;
 
-/**
- * Lists the streets of the chosen area by name, one text row each.
- * The list is the caller's own: it refills it in place and calls notifyDataSetChanged.
- */
-public class StreetAdapter extends BaseAdapter {
-
-    private Context mContext;
-    private ArrayList<StreetBean> mData;
+/** Lists the streets of the chosen area by name. */
+public class StreetAdapter extends NameListAdapter<StreetBean> {
 
     public StreetAdapter(Context context, ArrayList<StreetBean> data) {
-        mContext = context;
-        mData = data;
+        super(context, data);
     }
 
     @Override
-    public int getCount() {
-        return mData.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mData.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        TextView text = (TextView) convertView;
-        if (text == null) {
-            text = new TextView(mContext);
-            int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12,
-                    mContext.getResources().getDisplayMetrics());
-            text.setPadding(padding, padding, padding, padding);
-            text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-            text.setTextColor(0xFF333333);
-            text.setLayoutParams(new AbsListView.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        }
-        text.setText(mData.get(position).getStreetName());
-        return text;
+    protected String nameOf(StreetBean item) {
+        return item.getStreetName();
     }
 }
