@@ -144,7 +144,7 @@ public class LoginMyJobsTest extends ShopTestBase {
             waitFor(() -> page.isInstance(current(main)));
             main.onBackPressed();
             waitFor(() -> current(main) instanceof MainPage);
-            tabs(main).setCurrentTab(4);
+            assertEquals(4, tabs(main).getCurrentTab()); // back returns to the tab it left
             waitFor(() -> "小厨娘".equals(text(main, R.id.my_page_name))); // the share row answers once the user info is back
         }
     }

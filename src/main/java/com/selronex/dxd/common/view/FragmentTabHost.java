@@ -2,6 +2,7 @@ package com.selronex.dxd.common.view;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -142,6 +143,22 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
         if (mOnTabChangeListener != null) {
             mOnTabChangeListener.onTabChanged(tabId);
         }
+    }
+
+    /** The current tab is kept with the view's state, so a page that comes back shows the tab it left. */
+    @Override
+    protected Parcelable onSaveInstanceState() {
+        Bundle state = new Bundle();
+        state.putParcelable("superState", super.onSaveInstanceState());
+        state.putString("currentTab", getCurrentTabTag());
+        return state;
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Parcelable state) {
+        Bundle bundle = (Bundle) state;
+        super.onRestoreInstanceState(bundle.getParcelable("superState"));
+        setCurrentTabByTag(bundle.getString("currentTab"));
     }
 
     private FragmentTransaction switchTab(String tag, FragmentTransaction ft) {
