@@ -56,8 +56,6 @@ class Shop {
     private final Set<String> likes = new HashSet<>();
     private final List<JsonObject> reports = new ArrayList<>();
     private final Map<Integer, JsonObject> coupons = new LinkedHashMap<>();
-    private final List<JsonObject> advices = new ArrayList<>();
-    private final Map<String, String> pushTokens = new HashMap<>();
 
     Shop(JsonObject data, String base) {
         this.data = data;
@@ -1063,7 +1061,6 @@ class Shop {
 
     private JsonObject setPushToken(Map<String, String> p) {
         if (userByPhone(p.get("mobilephone")) == null || p.get("token") == null) return o("returnValue", 4, "errno", 4);
-        pushTokens.put(p.get("mobilephone"), p.get("token"));
         return o("returnValue", 1, "errno", 0);
     }
 
@@ -1071,7 +1068,6 @@ class Shop {
         String content = p.getOrDefault("content", "").trim();
         if (content.isEmpty()) return o("returnValue", 2);
         if (!users.containsKey(num(p, "userId", 0))) return o("returnValue", 4);
-        advices.add(o("userId", num(p, "userId", 0), "content", content, "time", now()));
         ShopServer.log("advice from user " + num(p, "userId", 0) + ": " + content);
         return o("returnValue", 1);
     }

@@ -60,10 +60,6 @@ public class LocationClient {
         mHandler.removeCallbacks(mReport);
     }
 
-    public boolean isStarted() {
-        return mStarted;
-    }
-
     private BDLocation currentLocation() {
         BDLocation location = new BDLocation();
         location.setLatitude(Double.parseDouble(System.getProperty("location.latitude", "30.2592")));

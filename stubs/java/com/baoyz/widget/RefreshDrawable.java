@@ -8,20 +8,7 @@ import android.graphics.drawable.Drawable;
 
 public abstract class RefreshDrawable extends Drawable implements Animatable {
 
-    private final Context mContext;
-    private final PullRefreshLayout mRefreshLayout;
-
     public RefreshDrawable(Context context, PullRefreshLayout layout) {
-        mContext = context;
-        mRefreshLayout = layout;
-    }
-
-    public Context getContext() {
-        return mContext;
-    }
-
-    public PullRefreshLayout getRefreshLayout() {
-        return mRefreshLayout;
     }
 
     /** How far the drag has gone, 0..1 of the refresh distance. */

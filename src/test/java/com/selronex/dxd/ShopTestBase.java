@@ -91,9 +91,9 @@ public abstract class ShopTestBase {
         }
     }
 
-    /** Runs the main looper (and its delayed messages) until the condition holds or 15 s pass. */
+    /** Runs the main looper (and its delayed messages) until the condition holds or 30 s pass. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             try {

@@ -24,10 +24,6 @@ public class City implements Serializable {
         this.name = name;
     }
 
-    public String getLetter() {
-        return letter;
-    }
-
     public void setLetter(String letter) {
         this.letter = letter;
     }

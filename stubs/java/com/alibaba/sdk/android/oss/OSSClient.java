@@ -12,7 +12,6 @@ public class OSSClient {
     public static String endpoint = System.getProperty("oss.endpoint", "http://127.0.0.1:9111/oss");
 
     private static TokenGenerator tokenGenerator;
-    private static String hostId;
     private static AccessControlList defaultACL;
     private static ClientConfiguration clientConfiguration = new ClientConfiguration();
 
@@ -20,9 +19,8 @@ public class OSSClient {
         tokenGenerator = generator;
     }
 
-    /** Kept as the "Host" the requests are signed for; the requests themselves go to endpoint. */
+    /** The requests go to endpoint, so the host changes nothing here. */
     public static void setGlobalDefaultHostId(String host) {
-        hostId = host;
     }
 
     public static void setGlobalDefaultACL(AccessControlList acl) {
@@ -35,10 +33,6 @@ public class OSSClient {
 
     public static TokenGenerator getGlobalDefaultTokenGenerator() {
         return tokenGenerator;
-    }
-
-    public static String getGlobalDefaultHostId() {
-        return hostId;
     }
 
     public static AccessControlList getGlobalDefaultACL() {

@@ -8,12 +8,10 @@ import com.alibaba.sdk.android.oss.model.AccessControlList;
 public class OSSBucket {
 
     private final String mName;
-    private final String mHostId;
     private AccessControlList mACL;
 
     public OSSBucket(String name) {
         mName = name;
-        mHostId = OSSClient.getGlobalDefaultHostId();
         mACL = OSSClient.getGlobalDefaultACL();
     }
 
@@ -23,10 +21,6 @@ public class OSSBucket {
 
     public String getBucketName() {
         return mName;
-    }
-
-    public String getHostId() {
-        return mHostId;
     }
 
     public AccessControlList getBucketACL() {

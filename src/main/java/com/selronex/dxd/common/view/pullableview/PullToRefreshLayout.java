@@ -18,7 +18,6 @@ import android.widget.TextView;
  */
 public class PullToRefreshLayout extends FrameLayout {
     public static final int SUCCEED = 0;
-    public static final int FAIL = 1;
 
     private static final int INIT = 0;
     private static final int RELEASE_TO_REFRESH = 1;
@@ -169,7 +168,7 @@ public class PullToRefreshLayout extends FrameLayout {
     }
 
     /**
-     * @param refreshResult SUCCEED or FAIL
+     * @param refreshResult SUCCEED or another value (failed)
      */
     public void refreshFinish(int refreshResult) {
         headView.setText(refreshResult == SUCCEED ? "刷新成功" : "刷新失败");
@@ -177,7 +176,7 @@ public class PullToRefreshLayout extends FrameLayout {
     }
 
     /**
-     * @param loadmoreResult SUCCEED or FAIL
+     * @param loadmoreResult SUCCEED or another value (failed)
      */
     public void loadmoreFinish(int loadmoreResult) {
         footView.setText(loadmoreResult == SUCCEED ? "加载成功" : "加载失败");

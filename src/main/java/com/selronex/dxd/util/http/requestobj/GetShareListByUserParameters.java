@@ -1,20 +1,11 @@
 package com.selronex.dxd.util.http.requestobj;
 
-import com.selronex.dxd.common.ParseMD5;
-
 public class GetShareListByUserParameters {
 	private String relativeUrl = "/api/getShareListByUser";
 	private int userId;
 	private int pageIndex;
 	private int countPerPage;
 	private String hash;
-
-	public GetShareListByUserParameters(int userId, int pageIndex, int countPerPage) {
-		this.userId = userId;
-		this.pageIndex = pageIndex;
-		this.countPerPage = countPerPage;
-		this.hash = ParseMD5.parseStrToMd5L32WithSLAT("" + userId + pageIndex + countPerPage);
-	}
 
 	public String getRelativeUrl() {
 		return relativeUrl;
