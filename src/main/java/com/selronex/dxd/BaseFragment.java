@@ -58,13 +58,13 @@ public abstract class BaseFragment extends Fragment {
 
     /**
      * Closes this page: pops it when it sits on the back stack, otherwise finishes the activity
-     * that hosts it.
+     * that hosts it. A page inside another page (one of MainPage's tabs) closes nothing.
      */
     public void finish() {
         FragmentManager fm = getFragmentManager();
         if (fm != null && fm.getBackStackEntryCount() > 0) {
             fm.popBackStack();
-        } else if (mActivity != null && !mActivity.isFinishing()) {
+        } else if (getParentFragment() == null && mActivity != null && !mActivity.isFinishing()) {
             mActivity.finish();
         }
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -285,9 +286,13 @@ public class CartJobsTest extends ShopTestBase {
         DxdMain main = openCart("id=101&count=1", "id=201&count=1");
         main.findViewById(R.id.shopping_list_goto_settlementcart).performClick();
         assertEquals("请选择结算的商品", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertFalse(main.isFinishing());
         tap(main.findViewById(R.id.shopping_list_view_choose));
         main.findViewById(R.id.shopping_list_goto_settlementcart).performClick();
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("不能同时结算外卖和食材类型"));
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertFalse(main.isFinishing()); // the cart tab's dialogs leave the app open
         assertEquals(null, shadowOf(main).getNextStartedActivity());
 
         tap(row(main, R.id.shopping_list_view, 1));

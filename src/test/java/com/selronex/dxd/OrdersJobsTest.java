@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
@@ -23,7 +26,8 @@ import com.selronex.dxd.mainpage.cart.PayOrderActivity;
 import com.selronex.dxd.mainpage.my.AboutActivity;
 import com.selronex.dxd.mainpage.my.AfterSaslesActivity;
 import com.selronex.dxd.mainpage.my.ComplainActivity;
-import com.selronex.dxd.mainpage.my.LogisticsPage;
+import com.selronex.dxd.mainpage.ShowBigPhotoActivity;
+import com.selronex.dxd.mainpage.my.LogisticsActivity;
 import com.selronex.dxd.mainpage.my.MyOrderDetailActivity;
 import com.selronex.dxd.mainpage.my.MyOrderPage;
 import com.selronex.dxd.mainpage.my.MyRecipeListPage;
@@ -73,6 +77,8 @@ public class OrdersJobsTest extends ShopTestBase {
         String first = order(), second = order();
         final DxdMain main = myTab();
         orders(main, R.id.myorder_typechoose_rl1, 3);
+        pass(100);
+        assertTrue(((ViewGroup) main.findViewById(R.id.listView)).getChildCount() > 1); // rows laid out on screen, not only the footer
         assertEquals("已发货", text(cell(main, R.id.listView, 2), R.id.myorder_list_item_status));
         main.findViewById(R.id.myorder_typechoose_rl4).performClick();
         waitFor(() -> rows(main, R.id.listView) == 1);
@@ -116,18 +122,29 @@ public class OrdersJobsTest extends ShopTestBase {
         assertEquals("分享服务不可用", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J42: the shipped order's detail → logistics: company, number and the courier's newest step. */
+    /** J42: the shipped order's detail → 查看物流 opens on top: company, number and the courier's steps; back returns to the detail. */
     @Test
     public void logistics() throws Exception {
         final DxdMain main = myTab();
         orders(main, R.id.myorder_typechoose_rl4, 1);
         cell(main, R.id.listView, 0).performClick();
+        coverMain();
         final Activity detail = open(main, MyOrderDetailActivity.class);
-        detail.findViewById(R.id.myorder_detail_logistics).performClick();
-        waitFor(() -> current(main) instanceof LogisticsPage && text(main, R.id.logistics_layout_logistics_status).endsWith("签收"));
-        assertEquals("顺丰速运", text(main, R.id.logistics_layout_logistics_name));
-        assertTrue(text(main, R.id.logistics_layout_logistics_id).startsWith("SF"));
-        assertEquals(4, rows(main, R.id.logistics_layout_img_logistics_listview));
+        View button = detail.findViewById(R.id.myorder_detail_logistics);
+        assertTrue(button.isShown());
+        button.performClick();
+        final Activity logistics = open(detail, LogisticsActivity.class);
+        waitFor(() -> "物流状态:签收".equals(text(logistics, R.id.logistics_layout_logistics_status)));
+        assertEquals("顺丰速运", text(logistics, R.id.logistics_layout_logistics_name));
+        assertTrue(text(logistics, R.id.logistics_layout_logistics_id).startsWith("SF"));
+        assertEquals(4, rows(logistics, R.id.logistics_layout_img_logistics_listview));
+        ArrayList<View> labels = new ArrayList<>();
+        logistics.getWindow().getDecorView().findViewsWithText(labels, "物流状态", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, labels.size());
+        pass(100);
+        assertTrue(onScreen(((ViewGroup) logistics.findViewById(R.id.logistics_layout_img_logistics_listview)).getChildAt(0)));
+        logistics.findViewById(R.id.app_left_ll).performClick();
+        assertTrue(logistics.isFinishing() && !detail.isFinishing());
     }
 
     /** J43: a paid order's item → refund: no reason is refused; a reason, a remark and a photo go to the server. */
@@ -138,6 +155,7 @@ public class OrdersJobsTest extends ShopTestBase {
         final DxdMain main = myTab();
         orders(main, R.id.myorder_typechoose_rl3, 1);
         cell(main, R.id.listView, 0).performClick();
+        coverMain();
         final Activity detail = open(main, MyOrderDetailActivity.class);
         waitFor(() -> rows(detail, R.id.myorder_detail_list) == 1);
         cell(detail, R.id.myorder_detail_list, 0).findViewById(R.id.settlementcart_list_item_refund).performClick();
@@ -162,6 +180,12 @@ public class OrdersJobsTest extends ShopTestBase {
         shadowOf(refund).receiveResult(shadowOf(refund).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", chosen));
         waitFor(() -> images.getAdapter().getCount() == 2);
+        pass(100);
+        images.getChildAt(0).findViewById(R.id.item_grid_image).performClick(); // the chosen photo, on top
+        final Activity big = open(refund, ShowBigPhotoActivity.class);
+        assertEquals("1/1", text(big, R.id.download_img_index_text));
+        final ViewGroup pager = (ViewGroup) big.findViewById(R.id.view_pager);
+        waitFor(() -> ((ImageView) pager.getChildAt(0)).getDrawable() instanceof BitmapDrawable);
         refund.findViewById(R.id.refund_submit).performClick();
         waitFor(refund::isFinishing);
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(detail);

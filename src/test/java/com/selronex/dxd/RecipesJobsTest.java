@@ -2,11 +2,13 @@ package com.selronex.dxd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -17,6 +19,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -44,6 +47,7 @@ import com.selronex.dxd.mainpage.share.CommentDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -123,6 +127,7 @@ public class RecipesJobsTest extends ShopTestBase {
         DxdMain main = recipesTab();
         rows(main.getWindow().getDecorView(), R.id.grid_view).getView(0, null, null)
                 .findViewById(R.id.recipes_listitem_img).performClick();
+        coverMain();
         final RecipeDetailActivity detail = opened(main, RecipeDetailActivity.class);
         waitFor(() -> "红烧肉".equals(text(detail, R.id.recipe_detail_recipe_name)));
         return detail;
@@ -200,7 +205,13 @@ public class RecipesJobsTest extends ShopTestBase {
         waitFor(() -> "1".equals(text(detail, R.id.cartCount)));
         assertTrue(ask("/api/v3/getCartList?userId=1").contains("红烧肉"));
         detail.findViewById(R.id.cartLayout).performClick();
-        opened(detail, MainPageThirdActivity.class);
+        final MainPageThirdActivity cart = opened(detail, MainPageThirdActivity.class);
+        assertNotNull(((ImageView) cart.findViewById(R.id.app_left_img)).getDrawable()); // its back control shows
+        waitFor(() -> ((ViewGroup) cart.findViewById(R.id.shopping_list_view)).getChildCount() == 1);
+        cart.findViewById(R.id.shopping_list_goto_settlementcart).performClick(); // nothing chosen
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pass(10);
+        assertTrue(cart.isFinishing());
     }
 
     @Test
@@ -214,6 +225,8 @@ public class RecipesJobsTest extends ShopTestBase {
         final CommentDetailActivity comments = opened(detail, CommentDetailActivity.class);
         final View root = comments.getWindow().getDecorView();
         waitFor(() -> rows(root, R.id.listView).getCount() == 20);
+        pass(100);
+        assertTrue(((ListView) comments.findViewById(R.id.listView)).getChildCount() > 1); // rows laid out on screen, not only the footer
         assertEquals("评论(21)", text(comments, R.id.app_title_textview));
         ((ListView) comments.findViewById(R.id.listView)).getAdapter().getView(20, null, null).performClick();
         waitFor(() -> rows(root, R.id.listView).getCount() == 21);
@@ -253,6 +266,7 @@ public class RecipesJobsTest extends ShopTestBase {
         rows(root, R.id.grid_view).getView(2, null, null).findViewById(R.id.semirecipes_listitem_img).performClick();
         final SemiRecipeDetailActivity detail = opened(main, SemiRecipeDetailActivity.class);
         waitFor(() -> "鲜虾蒸蛋".equals(text(detail, R.id.semirecipe_detail_recipe_name)));
+        assertEquals(2, ((ViewGroup) detail.findViewById(R.id.semirecipe_detail_step_layout)).getChildCount()); // each step once
         // the first step: narration, then its one-minute countdown, the chime, and on to step two
         final ViewPager steps = (ViewPager) detail.findViewById(R.id.semirecipe_detail_list);
         steps.getChildAt(0).findViewById(R.id.recipe_detail_step_play).performClick();

@@ -1,6 +1,7 @@
 package com.selronex.dxd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Scanner;
 
@@ -61,6 +63,8 @@ public class ShareJobsTest extends ShopTestBase {
         list.getChildAt(0).findViewById(R.id.share_listitem_like).performClick();
         waitFor(() -> "0".equals(text(list.getChildAt(0), R.id.share_listitem_like)));
         list.getChildAt(0).findViewById(R.id.share_listitem_comment).performClick();
+        pass(100);
+        assertTrue(onScreen(list) && onScreen(main.findViewById(R.id.comment_edit_text)));
         ((TextView) main.findViewById(R.id.comment_edit_text)).setText("看着真香");
         main.findViewById(R.id.share_list_view_send).performClick();
         waitFor(() -> "1".equals(text(list.getChildAt(0), R.id.share_listitem_comment)));
@@ -127,15 +131,17 @@ public class ShareJobsTest extends ShopTestBase {
         assertTrue(server(new URL(shared.getIamges().get(0)).getPath()).length() > 0);
     }
 
-    /** Feed row → detail: posting a comment, reporting by long press, sharing out, the author's avatar → route 32. */
+    /** Feed row → detail: posting a comment, reporting by long press, sharing out, the author's avatar → that user's page on top. */
     @Test
     public void detailCommentsReportsAndSharesOut() throws Exception {
         loggedIn();
         DxdMain main = startToMainPage();
         feed(main).getChildAt(0).performClick();
+        coverMain();
         ShareDetailActivity detailActivity = open(main, ShareDetailActivity.class);
         final View detail = detailActivity.getWindow().getDecorView();
         waitFor(() -> text(detail, R.id.share_detail_layout_name).equals("小厨娘"));
+        assertTrue(onScreen(detail.findViewById(R.id.share_detail_layout_name)));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.empty).getVisibility());
         ((TextView) detail.findViewById(R.id.comment_edit_text)).setText("看着真香");
         detail.findViewById(R.id.share_detail_layout_send).performClick();
@@ -150,8 +156,49 @@ public class ShareJobsTest extends ShopTestBase {
         detail.findViewById(R.id.weixin).performClick();
         waitFor(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast())); // the stand-in has no WeChat installed
         detail.findViewById(R.id.share_detail_layout_image).performClick();
+        ShareInfoActivity infoActivity = open(detailActivity, ShareInfoActivity.class);
+        final View info = infoActivity.getWindow().getDecorView();
+        waitFor(() -> ((ListView) info.findViewById(R.id.listView)).getAdapter().getCount() == 3);
+        assertEquals("小厨娘", text(info, R.id.share_info_layout_name));
+        info.findViewById(R.id.app_left_ll).performClick();
+        assertTrue(infoActivity.isFinishing() && !detailActivity.isFinishing());
+    }
+
+    /** Detail of a three-photo share: a long press on a photo reports; a tap opens it big, and save stores the photo shown. */
+    @Test
+    public void detailPhotosReportOnLongPressAndSaveTheOneShown() throws Exception {
+        loggedIn();
+        for (int i = 1; i <= 3; i++) ask("/oss/selronex-pictures/p" + i + ".png", "photo " + i);
+        server("/api/share?userId=1&images=p1.png,p2.png,p3.png&content=three");
+        DxdMain main = startToMainPage();
+        ListView list = feed(main);
+        list.setSelection(0); // the newest share, at the top
         pass(100);
-        assertTrue(detailActivity.isFinishing() && StartTest.current(main) instanceof ShareInfoPage);
+        list.getChildAt(0).performClick();
+        coverMain();
+        ShareDetailActivity detailActivity = open(main, ShareDetailActivity.class);
+        final GridView photos = (GridView) detailActivity.findViewById(R.id.share_detail_layout_gridview);
+        waitFor(() -> photos.getChildCount() == 3);
+        longPress(photos.getChildAt(0));
+        ArrayList<View> report = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(report, "确认要举报这条消息?", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, report.size());
+        assertEquals(null, shadowOf(detailActivity).getNextStartedActivity());
+        photos.getChildAt(1).performClick();
+        ShowBigPhotoActivity big = open(detailActivity, ShowBigPhotoActivity.class);
+        assertEquals("2/3", text(big.getWindow().getDecorView(), R.id.download_img_index_text));
+        big.findViewById(R.id.download_img).performClick();
+        waitFor(() -> "保存图片成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("photo 2", new String(Files.readAllBytes(new File(Config.DOWNLOAD_PATH + "p2.png").toPath()), "UTF-8"));
+        assertFalse(new File(Config.DOWNLOAD_PATH + "p3.png").exists());
+    }
+
+    /** A user's finger held on a view past the long-press time. */
+    static void longPress(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        pass(1200);
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1200, MotionEvent.ACTION_UP, 5, 5, 0));
     }
 
     /** Feed avatar → that user's shares, liked there; My → share → route 32 → one's own shares. */

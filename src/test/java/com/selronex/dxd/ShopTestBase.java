@@ -3,6 +3,8 @@ package com.selronex.dxd;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -18,6 +20,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -34,6 +37,7 @@ import shopserver.ShopServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ShopTestBase {
     protected ShopServer server;
+    private static ActivityController<DxdMain> started;
 
     @Before
     public void startServer() throws Exception {
@@ -63,11 +67,22 @@ public abstract class ShopTestBase {
 
     /** Opens DxdMain as the launcher does and lets the splash and the ad page pass to MainPage. */
     protected static DxdMain startToMainPage() throws Exception {
-        final DxdMain main = Robolectric.buildActivity(DxdMain.class).setup().get();
+        started = Robolectric.buildActivity(DxdMain.class).setup();
+        final DxdMain main = started.get();
         pass(3100);
         pass(3100);
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MainPage);
         return main;
+    }
+
+    /** Leaves DxdMain as a phone does when another Activity covers it: paused, stopped, its state saved. */
+    protected static void coverMain() {
+        started.pause().stop().saveInstanceState(new Bundle());
+    }
+
+    /** Whether some of the view is on the screen: shown, and not inside a parent of no height. */
+    protected static boolean onScreen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 
     /** The page in DxdMain's container. */

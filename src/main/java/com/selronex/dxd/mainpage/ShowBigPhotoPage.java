@@ -218,7 +218,8 @@ public class ShowBigPhotoPage extends BaseFragment {
                 img.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String fName = filename.trim();
+                        // The photo being shown: this listener is set again by each page the pager builds.
+                        String fName = mData.get(mViewPager.getCurrentItem()).trim();
                         // The saved name is the text after the last separator: "a/b/c.jpg" becomes
                         // "c.jpg".
                         final String fileName = fName.substring(fName.lastIndexOf(File.separator) + 1);

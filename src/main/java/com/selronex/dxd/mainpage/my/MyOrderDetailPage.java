@@ -1,5 +1,6 @@
 package com.selronex.dxd.mainpage.my;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,8 +39,8 @@ import org.apache.http.Header;
 
 /**
  * Shows one order, identified by pm.getCurrentOrderId(). What the page shows depends on the status
- * code from the server. It leads on to the pay, refund and logistics screens by posting
- * transitionFragmentEvent.
+ * code from the server. It leads on to the pay and refund screens by posting
+ * transitionFragmentEvent, and opens LogisticsActivity on top of itself.
  */
 public class MyOrderDetailPage extends BaseFragment
 {
@@ -246,10 +247,8 @@ public class MyOrderDetailPage extends BaseFragment
 
 	private void goLogistics()
 	{
-		// transitionFragmentEvent is reused for every navigation, so its type is set just before
-		// each post.
-		transitionFragmentEvent.setType(31);
-		eventBus.post(transitionFragmentEvent);
+		// Opened on top of the order detail's activity; DxdMain's route 31 would put it behind.
+		startActivity(new Intent(mActivity, LogisticsActivity.class));
 	}
 	
 	private void dealOrderInfo(final GetOrderInfoResultInfo response)

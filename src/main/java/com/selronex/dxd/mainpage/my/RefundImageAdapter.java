@@ -2,6 +2,7 @@ package com.selronex.dxd.mainpage.my;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,11 +12,9 @@ import android.widget.ImageView;
 import com.selronex.dxd.PreferenceManager;
 import com.selronex.dxd.R;
 import com.selronex.dxd.bean.ShowImageBean;
-import com.selronex.dxd.events.TransitionFragmentEvent;
+import com.selronex.dxd.mainpage.ShowBigPhotoActivity;
 import com.selronex.dxd.util.ImageUtilities;
 import com.selronex.dxd.util.JsonUtil;
-
-import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 
@@ -106,7 +105,7 @@ public class RefundImageAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     // The whole list and the tapped index go to the big-image page through
-                    // preferences before event 38 is posted.
+                    // preferences before the big-photo activity opens.
                     ShowImageBean bean = new ShowImageBean(position, mDataList,"");
                     PreferenceManager.getInstance().setCurrentImageBean(
                             JsonUtil.objectToJson(bean));
@@ -124,9 +123,8 @@ public class RefundImageAdapter extends BaseAdapter {
     }
 
     private void goShowBig() {
-        EventBus eventBus = EventBus.getDefault();
-        TransitionFragmentEvent transitionFragmentEvent = new TransitionFragmentEvent();
-        transitionFragmentEvent.setType(38);
-        eventBus.post(transitionFragmentEvent);
+        // This page is hosted by RefundActivity, so DxdMain's route 38 would open the preview
+        // behind it; the big-photo activity hosts the same page on top.
+        mContext.startActivity(new Intent(mContext, ShowBigPhotoActivity.class));
     }
 }

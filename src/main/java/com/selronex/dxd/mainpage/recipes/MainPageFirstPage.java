@@ -307,8 +307,8 @@ public class MainPageFirstPage extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageStart("主页");
-        MobclickAgent.onResume(getActivity());
+        MobclickAgent.onPageEnd("主页");
+        MobclickAgent.onPause(getActivity());
     }
 
     @Override

@@ -913,15 +913,6 @@ public class MainPageFirstPageController
                                 {
                                     View bannerLayout = fragment.getActivity().getLayoutInflater().inflate(R.layout.semi_recipe_detail_item, (ViewGroup) fragment.getView(), false);
                                     semiviews.add(bannerLayout);
-
-                                    //////////////////////////////  初始化步骤列表布局 //////////////////////////////
-                                    View view1 = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.detail_step_item, (ViewGroup) fragment.getView(), false);
-
-                                    ImageView stepImage = ButterKnife.findById(view1, R.id.stepImage);
-                                    TextView stepContent = ButterKnife.findById(view1, R.id.stepContent);
-                                    ImageLoader.getInstance().displayImage(step.getImageUrl(), stepImage);
-                                    stepContent.setText(String.format("%d、%s", step.getStep(), step.getWords()));
-                                    stepLayout.addView(view1);
                                 }
                                 else
                                 {

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 /**
  * The image grid of a share: one picture per cell, loaded from its URL. A tap stores the images,
  * the tapped index and the share's text as a ShowImageBean and opens ShowBigPhotoActivity on it.
+ * A long press goes on to the grid's own item long-click listener.
  */
 public class NoScrollGridAdapter extends BaseAdapter {
 
@@ -59,6 +60,7 @@ public class NoScrollGridAdapter extends BaseAdapter {
             image.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             image.setBackgroundColor(0xFFDDDDDD);
+            image.setLongClickable(true);
         }
         ImageLoader.getInstance().displayImage(mImages.get(position), image,
                 CommonMethod.getDefualtImageOptions());

@@ -2,6 +2,7 @@ package com.selronex.dxd.mainpage.share;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +17,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.selronex.dxd.BaseFragment;
-import com.selronex.dxd.DxdMain;
 import com.selronex.dxd.PreferenceManager;
 import com.selronex.dxd.R;
 import com.selronex.dxd.bean.ShareUserBean;
@@ -314,7 +314,7 @@ public class ShareDetailPage extends BaseFragment {
                                             public void onClick(View v) {
 
                                                 // The author info must be stored before the
-                                                // navigation event is posted, because it is the only
+                                                // user's page opens, because it is the only
                                                 // data handed to the next page.
                                                 PreferenceManager.getInstance().setCurrentShareUserInfo(JsonUtil.objectToJson(
                                                         new ShareUserBean(temp.getUserId(), temp.getName(), temp.getUserHeadPicture())));
@@ -478,11 +478,8 @@ public class ShareDetailPage extends BaseFragment {
      * 进入分享用户信息页
      */
     private void goShareInfo(){
-        // Navigation is done by whoever receives this event on the bus.
-        transitionFragmentEvent.setType(32);
-        eventBus.post(transitionFragmentEvent);
-        // DxdMain shows route 32 under the activity hosting this page, so that one closes.
-        if (!(mActivity instanceof DxdMain)) mActivity.finish();
+        // Opened on top of the screen the user is on, as the feed's avatar does.
+        startActivity(new Intent(mActivity, ShareInfoActivity.class));
     }
 
     private void showDialog(String tipTile, String tipMessage, Context context) {
