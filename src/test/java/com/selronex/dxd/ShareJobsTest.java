@@ -1,5 +1,6 @@
 package com.selronex.dxd;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TabWidget;
@@ -37,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
@@ -168,7 +172,12 @@ public class ShareJobsTest extends ShopTestBase {
     @Test
     public void detailPhotosReportOnLongPressAndSaveTheOneShown() throws Exception {
         loggedIn();
-        for (int i = 1; i <= 3; i++) ask("/oss/selronex-pictures/p" + i + ".png", "photo " + i);
+        byte[][] pictures = new byte[3][];
+        for (int i = 0; i < 3; i++) { // three pictures of their own sizes in the stand-in's file store
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(new BufferedImage(8 + i, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+            ask("/oss/selronex-pictures/p" + (i + 1) + ".png", pictures[i] = png.toByteArray());
+        }
         server("/api/share?userId=1&images=p1.png,p2.png,p3.png&content=three");
         DxdMain main = startToMainPage();
         ListView list = feed(main);
@@ -178,7 +187,8 @@ public class ShareJobsTest extends ShopTestBase {
         coverMain();
         ShareDetailActivity detailActivity = open(main, ShareDetailActivity.class);
         final GridView photos = (GridView) detailActivity.findViewById(R.id.share_detail_layout_gridview);
-        waitFor(() -> photos.getChildCount() == 3);
+        waitFor(() -> photos.getChildCount() == 3 && loaded(photos, 0) && loaded(photos, 1) && loaded(photos, 2));
+        pass(100);
         longPress(photos.getChildAt(0));
         ArrayList<View> report = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(report, "确认要举报这条消息?", View.FIND_VIEWS_WITH_TEXT);
@@ -189,8 +199,12 @@ public class ShareJobsTest extends ShopTestBase {
         assertEquals("2/3", text(big.getWindow().getDecorView(), R.id.download_img_index_text));
         big.findViewById(R.id.download_img).performClick();
         waitFor(() -> "保存图片成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("photo 2", new String(Files.readAllBytes(new File(Config.DOWNLOAD_PATH + "p2.png").toPath()), "UTF-8"));
+        assertArrayEquals(pictures[1], Files.readAllBytes(new File(Config.DOWNLOAD_PATH + "p2.png").toPath()));
         assertFalse(new File(Config.DOWNLOAD_PATH + "p3.png").exists());
+    }
+
+    static boolean loaded(GridView grid, int cell) {
+        return ((ImageView) grid.getChildAt(cell)).getDrawable() instanceof BitmapDrawable;
     }
 
     /** A user's finger held on a view past the long-press time. */

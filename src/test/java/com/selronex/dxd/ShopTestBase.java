@@ -98,9 +98,14 @@ public abstract class ShopTestBase {
 
     /** Sends a form to the stand-in server, as the app does, to set up what another screen would hold; returns its answer. */
     protected String ask(String path, String form) throws Exception {
+        return ask(path, form.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Posts these bytes (a form, or a file for the stand-in's file store); returns the answer. */
+    protected String ask(String path, byte[] body) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         connection.setDoOutput(true);
-        connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        connection.getOutputStream().write(body);
         try (InputStream in = connection.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
