@@ -107,6 +107,15 @@ public class RecipesJobsTest extends ShopTestBase {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 600, 0));
     }
 
+    /** Drags a list up by a finger's length, slowly enough not to fling, and lets go. */
+    private static void dragUp(View list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        for (int y = 280; y >= 20; y -= 20) list.dispatchTouchEvent(MotionEvent.obtain(t, t += 100, MotionEvent.ACTION_MOVE, 100, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 20, 0));
+        pass(100);
+    }
+
     /** Opens the Activity the last route started, with the Intent DxdMain made, as the phone would. */
     @SuppressWarnings("unchecked")
     private static <A extends Activity> A opened(Activity from, Class<A> cls) {
@@ -242,12 +251,19 @@ public class RecipesJobsTest extends ShopTestBase {
         final DxdMain main = recipesTab();
         tab(main, 1);
         final View root = main.getWindow().getDecorView();
-        waitFor(() -> rows(root, R.id.grid_view).getCount() == 3
+        waitFor(() -> rows(root, R.id.grid_view).getCount() == 10
                 && "宫保鸡丁".equals(title(rows(root, R.id.grid_view), 0, R.id.semirecipes_listitem_title)));
         // the filter lists come with the types the server answers
         waitFor(() -> PreferenceManager.getInstance().getCurrentTypeResult().contains("早餐"));
         main.findViewById(R.id.filterbyscene_fl).performClick();
-        // the scene types: 全部, 早餐, 晚餐
+        // the scene types: 全部, 早餐, 晚餐; eleven kits are 晚餐 ones, the last 小炒黄牛肉
+        ((ListView) popup().getContentView().findViewById(R.id.type_choose_list)).performItemClick(null, 2, 2);
+        waitFor(() -> rows(root, R.id.grid_view).getCount() == 10 && "红烧排骨".equals(title(rows(root, R.id.grid_view), 1, R.id.semirecipes_listitem_title)));
+        for (int i = 0; i < 10 && rows(root, R.id.grid_view).getCount() == 10; i++) dragUp(main.findViewById(R.id.grid_view));
+        pass(500);
+        assertEquals(11, rows(root, R.id.grid_view).getCount()); // page 2 of 晚餐 only
+        assertEquals("小炒黄牛肉", title(rows(root, R.id.grid_view), 10, R.id.semirecipes_listitem_title));
+        main.findViewById(R.id.filterbyscene_fl).performClick();
         ListView types = (ListView) popup().getContentView().findViewById(R.id.type_choose_list);
         types.performItemClick(null, 1, 1);
         waitFor(() -> rows(root, R.id.grid_view).getCount() == 2);
@@ -262,7 +278,7 @@ public class RecipesJobsTest extends ShopTestBase {
         final DxdMain main = recipesTab();
         tab(main, 1);
         final View root = main.getWindow().getDecorView();
-        waitFor(() -> rows(root, R.id.grid_view).getCount() == 3);
+        waitFor(() -> rows(root, R.id.grid_view).getCount() == 10);
         rows(root, R.id.grid_view).getView(2, null, null).findViewById(R.id.semirecipes_listitem_img).performClick();
         final SemiRecipeDetailActivity detail = opened(main, SemiRecipeDetailActivity.class);
         waitFor(() -> "鲜虾蒸蛋".equals(text(detail, R.id.semirecipe_detail_recipe_name)));

@@ -213,13 +213,13 @@ public class MainPageSemiPage extends BaseFragment {
         staggeredGridView.setCacheColorHint(0);
         staggeredGridView.setSelector(new ColorDrawable(0));
         staggeredGridView.setLoadMoreEnable(true);
-        // Load-more passes null types and subtypes, so further pages ignore the current filter
+        // Load-more passes the current types and subtypes, so further pages keep the filter
         // selection.
         staggeredGridView.setListener(new LoadMoreStaggeredGridView.LoadDataListener() {
             @Override
             public void loadData() {
                 controller.refreshSemiListViewData(staggeredGridView,swipeRefreshLayout,
-                        emptyView,null,null, pm.getCurrentTimeResult(),MainPageSemiPage.this,false);
+                        emptyView,types,subtypes, pm.getCurrentTimeResult(),MainPageSemiPage.this,false);
 
             }
         });
