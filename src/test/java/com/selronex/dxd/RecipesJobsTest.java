@@ -99,20 +99,13 @@ public class RecipesJobsTest extends ShopTestBase {
         return ((TextView) root.getChildAt(1)).getText().toString();
     }
 
-    /** Drags a pull-to-refresh layout down by hand and lets go. */
-    private static void pull(View layout) {
+    /** Drags a view by hand from one height to another, slowly enough not to fling, and lets go. */
+    private static void drag(View view, int fromY, int toY) {
         long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 60; y <= 600; y += 60) layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 600, 0));
-    }
-
-    /** Drags a list up by a finger's length, slowly enough not to fling, and lets go. */
-    private static void dragUp(View list) {
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        for (int y = 280; y >= 20; y -= 20) list.dispatchTouchEvent(MotionEvent.obtain(t, t += 100, MotionEvent.ACTION_MOVE, 100, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 20, 0));
+        int step = toY > fromY ? 20 : -20;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        for (int y = fromY + step; y * step <= toY * step; y += step) view.dispatchTouchEvent(MotionEvent.obtain(t, t += 100, MotionEvent.ACTION_MOVE, 100, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, toY, 0));
         pass(100);
     }
 
@@ -259,7 +252,7 @@ public class RecipesJobsTest extends ShopTestBase {
         // the scene types: 全部, 早餐, 晚餐; eleven kits are 晚餐 ones, the last 小炒黄牛肉
         ((ListView) popup().getContentView().findViewById(R.id.type_choose_list)).performItemClick(null, 2, 2);
         waitFor(() -> rows(root, R.id.grid_view).getCount() == 10 && "红烧排骨".equals(title(rows(root, R.id.grid_view), 1, R.id.semirecipes_listitem_title)));
-        for (int i = 0; i < 10 && rows(root, R.id.grid_view).getCount() == 10; i++) dragUp(main.findViewById(R.id.grid_view));
+        for (int i = 0; i < 10 && rows(root, R.id.grid_view).getCount() == 10; i++) drag(main.findViewById(R.id.grid_view), 300, 20);
         pass(500);
         assertEquals(11, rows(root, R.id.grid_view).getCount()); // page 2 of 晚餐 only
         assertEquals("小炒黄牛肉", title(rows(root, R.id.grid_view), 10, R.id.semirecipes_listitem_title));
@@ -370,7 +363,7 @@ public class RecipesJobsTest extends ShopTestBase {
         cities.performItemClick(null, 1, 1);
         assertTrue(select.isFinishing());
         assertEquals("上海市", Config.myCity);
-        pull(main.findViewById(R.id.swipeRefreshLayout));
+        drag(main.findViewById(R.id.swipeRefreshLayout), 10, 600);
         waitFor(() -> "SH001".equals(PreferenceManager.getInstance().getStoreNo()));
     }
 
