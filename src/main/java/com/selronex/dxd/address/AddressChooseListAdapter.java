@@ -98,6 +98,7 @@ public class AddressChooseListAdapter extends RecyclerView.Adapter<AddressChoose
                 }
             });
         } else {
+            holder.view.setOnClickListener(null);
             holder.view.setBackgroundColor(Color.parseColor("#f5f5f5"));
             holder.addressOut.setVisibility(View.VISIBLE);
         }
