@@ -260,6 +260,13 @@ public class ShowBigPhotoPage extends BaseFragment {
         }
 
         @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
+            // The download button follows the page being shown, not the last page built.
+            img.setVisibility(mData.get(position).startsWith("http") ? View.VISIBLE : View.GONE);
+        }
+
+        @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             // instantiateItem returns the view itself, so it is also the key removed here and
             // compared in isViewFromObject.
