@@ -73,6 +73,10 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
 
         // Expired coupons, then used ones, are greyed out and their check mark made non-clickable.
         // Only the remaining branch installs a click listener.
+        holder.view.setOnClickListener(null);
+        holder.view.setClickable(false);
+        holder.checkBox.setImageResource(R.drawable.xsmm_icon_normal);
+        holder.tvConditionMoney.setText("");
         if(temp.getIsExpiry()){
             holder.coupon_view.setBackgroundResource(R.drawable.coupon_bg_g);
             holder.checkBox.setClickable(false);
@@ -97,6 +101,12 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
                 // Binding a selected row reports it to the callback again and moves preIndex to
                 // it. Every notifyDataSetChanged therefore re-fires couponChoosed for the selected
                 // coupon.
+                if (temp.isSelected() && temp.getCondition_money() != 0 && temp.getCondition_money() > pm.getOrderPrice()) {
+                    temp.setIsSelected(false);
+                    if (callback != null) {
+                        callback.couponChoosed(-1, -1);
+                    }
+                }
                 if (temp.isSelected()) {
                     holder.checkBox.setImageResource(R.drawable.xsmm_icon_checked);
                     if (callback != null) {
@@ -112,7 +122,7 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.ViewHolder
                     public void onClick(View view) {
                         // Unflags the previously selected coupon before toggling this one. Its
                         // check image updates on the redraw below.
-                        if (preIndex != -1 && preIndex != position) {
+                        if (preIndex != -1 && preIndex != position && preIndex < mData.size()) {
                             (mData.get(preIndex)).setIsSelected(false);
                         }
                         // Tapping the selected coupon again deselects it and reports (-1, -1).
