@@ -499,8 +499,8 @@ public class SettlementCartPage extends Fragment implements IRule {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, final SubmitOrderResultInfo response) {
-                payOrderButton.setClickable(true);
-                if (response != null) {
+                if (payOrderButton != null) payOrderButton.setClickable(true);
+                if (response != null && getActivity() != null) {
                     switch (response.getErrno()) {
                         case 0:
                             pm.setCurrentOrderId(response.getData().getOrderNo());
@@ -573,7 +573,7 @@ public class SettlementCartPage extends Fragment implements IRule {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable,
                                   String rawJsonData, final SubmitOrderResultInfo errorResponse) {
-                payOrderButton.setClickable(true);
+                if (payOrderButton != null) payOrderButton.setClickable(true);
                 ToastUtil.longTimeTextToast("付款订单-服务器出错了");
             }
 
@@ -661,7 +661,7 @@ public class SettlementCartPage extends Fragment implements IRule {
 
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, final SettlementCartResultInfo response) {
-                        if (response != null) {
+                        if (response != null && getActivity() != null) {
                             switch (response.getErrno()) {
                                 case 0:
                                     LogUtils.d(TAG, response.toString());
@@ -688,7 +688,7 @@ public class SettlementCartPage extends Fragment implements IRule {
                                     // asking the server again.
                                     pm.setCurrentPayOrderInfo(JsonUtil.objectToJson(payOrderBean));
 
-                                    drawView();
+                                    if (getView() != null) drawView();
 
                                     break;
                                 case 1:
@@ -816,7 +816,7 @@ public class SettlementCartPage extends Fragment implements IRule {
                                     payOrderBean.setCommoditys(temp);
                                     pm.setCurrentPayOrderInfo(JsonUtil.objectToJson(payOrderBean));
 
-                                    drawView();
+                                    if (getView() != null) drawView();
                                     break;
                                 case 2:
                                     mAdapter.getData().clear();
