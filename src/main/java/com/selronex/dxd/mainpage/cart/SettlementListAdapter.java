@@ -37,7 +37,7 @@ public class SettlementListAdapter extends BaseAdapter {
 
 	public Object getItem(int position) {
 
-		return mData;
+		return mData.get(position);
 	}
 
 	public long getItemId(int position) {
