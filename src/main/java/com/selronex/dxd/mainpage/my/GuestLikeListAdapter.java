@@ -49,9 +49,12 @@ public class GuestLikeListAdapter extends RecyclerView.Adapter<GuestLikeListAdap
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         final InterestContent temp=mData.get(position);
-        // A null image URL skips the image load for this item.
+        // A null image URL skips the image load and clears the image for this item.
         if (temp.getImageUrl()!=null) {
             ImageLoader.getInstance().displayImage(temp.getImageUrl(), holder.img);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.img);
+            holder.img.setImageDrawable(null);
         }
 
         holder.txt.setText(temp.getTitle());
