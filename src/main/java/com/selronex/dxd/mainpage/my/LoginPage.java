@@ -199,7 +199,7 @@ public class LoginPage extends BaseFragment {
 
 									@Override
 									public void onFinish() {
-										if(isVisible()) {
+										if(getCheckCode != null) {
 											getCheckCode.setText("获取验证码");
 											getCheckCode.setEnabled(true);
 										}
@@ -256,7 +256,7 @@ public class LoginPage extends BaseFragment {
 
 							@Override
 							public void onFinish() {
-								if(isVisible()) {
+								if(getCheckCode != null) {
 									getCheckCode.setText("获取验证码");
 									getUCheckCode.setEnabled(true);
 									getCheckCode.setEnabled(true);
@@ -343,6 +343,9 @@ public class LoginPage extends BaseFragment {
 		super.onDestroyView();
 		// From here on the bound view fields are null.
 		ButterKnife.unbind(this);
+		if(me == this) {
+			me = null;
+		}
 	}
 
 
