@@ -30,7 +30,7 @@ public class LogisticsAdapter extends BaseAdapter {
 	
 	@Override
 	public Object getItem(int position) {
-		return mData;
+		return mData.get(position);
 	}
 
 	@Override
