@@ -162,8 +162,8 @@ public class ModifyUserInfoPage extends BaseFragment {
      * 上传图片到OSS，成功后提交新头像地址
      */
     private void dealImage(String path) {
-        // Only a successful upload moves on to the head picture request; progress and failure
-        // callbacks take no action.
+        // Only a successful upload moves on to the head picture request; progress takes no action
+        // and a failure is logged and shown to the user.
         OssModule.getInstance().uploadPhoto(path, ".jpg", new SaveCallback() {
             @Override
             public void onSuccess(final String url) {
@@ -186,7 +186,13 @@ public class ModifyUserInfoPage extends BaseFragment {
 
             @Override
             public void onFailure(String url, OSSException ex) {
-
+                LogUtils.d(TAG, " uploadPhoto failure " + ex);
+                myHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.longTimeTextToast("修改头像-上传失败");
+                    }
+                });
             }
         });
     }
