@@ -40,7 +40,7 @@ public class MyOrderCommdityAdapter extends BaseAdapter {
 
 
     public Object getItem(int position) {
-        return mData;
+        return mData.get(position);
 
     }
 
