@@ -40,7 +40,7 @@ public class MyOrderCommdityGoCommdityAdapter extends BaseAdapter {
 
 
 	public Object getItem(int position) {
-		return mData;
+		return mData.get(position);
 
 	}
 
