@@ -47,7 +47,7 @@ public class MyOrderCommdityWithRefundAdapter extends BaseAdapter {
 
 
 	public Object getItem(int position) {
-		return mData;
+		return mData.get(position);
 
 	}
 
