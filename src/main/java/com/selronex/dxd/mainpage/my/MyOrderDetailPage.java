@@ -439,7 +439,7 @@ public class MyOrderDetailPage extends BaseFragment
 
 									// The overlay opens only if the pop flag is still set when
 									// this response lands.
-									if (pm.isNeedPop()) {
+									if (pm.isNeedPop() && hbFl != null) {
 										hbFl.setVisibility(View.VISIBLE);
 										// Close hides the overlay, and send shares the hb and then
 										// hides it.
