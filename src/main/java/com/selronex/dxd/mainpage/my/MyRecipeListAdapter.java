@@ -92,6 +92,9 @@ public class MyRecipeListAdapter extends BaseAdapter {
 
         if (temp.getRecipeImage() != null) {
             ImageLoader.getInstance().displayImage(temp.getRecipeImage(), holder.mImage, options);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.mImage);
+            holder.mImage.setImageDrawable(null);
         }
 
         holder.mImage.setImageHeight(temp.getImg_height());
