@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.selronex.dxd.PreferenceManager;
 import com.selronex.dxd.R;
 import com.selronex.dxd.bean.ShowImageBean;
+import com.selronex.dxd.config.Config;
 import com.selronex.dxd.mainpage.ShowBigPhotoActivity;
 import com.selronex.dxd.util.ImageUtilities;
 import com.selronex.dxd.util.JsonUtil;
@@ -50,11 +51,11 @@ public class RefundImageAdapter extends BaseAdapter {
     @Override
     public Object getItem(int position) {
         if (mDataList != null) {
-            if (mDataList.size() == 9) {
+            if (mDataList.size() == Config.MAX_REFUND_IMAGE_SIZE) {
                 return mDataList.get(position);
             } else {
-                if (mDataList != null && position - 1 >= 0 && position <= mDataList.size()) {
-                    return mDataList.get(position - 1);
+                if (mDataList != null && position >= 0 && position < mDataList.size()) {
+                    return mDataList.get(position);
                 } else {
                     return null;
                 }
