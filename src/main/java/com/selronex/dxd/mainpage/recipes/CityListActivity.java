@@ -308,10 +308,11 @@ public class CityListActivity extends Activity implements View.OnClickListener, 
      * @param city
      */
     private void onCityRefresh(City city) {
-        // RESULT_OK is set only in result mode, and the launching intent is returned unchanged as
-        // the data.
+        // RESULT_OK is set only in result mode, and the launching intent, carrying the chosen city
+        // under "city", is returned as the data.
         if (resultCity) {
             Intent intent = getIntent();
+            intent.putExtra("city", city);
             setResult(RESULT_OK, intent);
         }
         onBackPressed();
