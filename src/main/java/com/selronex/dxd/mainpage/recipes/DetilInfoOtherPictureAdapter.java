@@ -31,7 +31,7 @@ public class DetilInfoOtherPictureAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return mData;
+        return mData.get(position);
     }
 
     @Override
