@@ -283,6 +283,8 @@ public class MainPageFirstPage extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        MobclickAgent.onPageStart("主页");
+        MobclickAgent.onResume(getActivity());
         // The city label and its click listener are only set once Config.location has text. Until
         // then, or until a LocationEvent arrives, the city area has no listener.
         if (cityfl != null && citytxt != null && !CommonTextUtils.isEmpty(Config.location)) {
@@ -315,8 +317,6 @@ public class MainPageFirstPage extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        MobclickAgent.onPageEnd("主页");
-        MobclickAgent.onPause(getActivity());
     }
 
     @Subscribe
