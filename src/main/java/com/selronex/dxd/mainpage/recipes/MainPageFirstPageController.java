@@ -1386,6 +1386,7 @@ public class MainPageFirstPageController
                         mMediaPlayer.reset();
                         AssetFileDescriptor fileDescriptor = fragment.getActivity().getAssets().openFd("count_down_finish.wav");
                         mMediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+                        fileDescriptor.close();
                         mMediaPlayer.prepare();
                         mMediaPlayer.start();
                         
