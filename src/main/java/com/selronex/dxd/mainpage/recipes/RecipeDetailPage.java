@@ -8,7 +8,6 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -274,10 +273,12 @@ public class RecipeDetailPage extends BaseFragment {
         // Audio is only paused here. The player is released in onDestroyView.
         controller.pauseAudio();
         if (rootView != null && onGlobal != null) {
-            // removeOnGlobalLayoutListener runs only above API 16. At 16 and below the listener
-            // added in onResume stays registered.
+            // removeOnGlobalLayoutListener runs only above API 16. At 16 and below the older
+            // removeGlobalOnLayoutListener removes the listener added in onResume.
             if (Build.VERSION.SDK_INT > 16) {
                 rootView.getViewTreeObserver().removeOnGlobalLayoutListener(onGlobal);
+            } else {
+                rootView.getViewTreeObserver().removeGlobalOnLayoutListener(onGlobal);
             }
         }
     }
@@ -382,14 +383,14 @@ public class RecipeDetailPage extends BaseFragment {
 
     /**
      * Returns 0 when the platform defines no navigation_bar_height dimen. The pixel size read is
-     * passed through a dip-to-pixel conversion.
+     * returned as it is.
      */
     int getNavBarHeightPX() {
         Resources resources = getResources();
         int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
         int height = 0;
         if (resourceId > 0) {
-            float value = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, resources.getDimensionPixelSize(resourceId), getResources().getDisplayMetrics());
+            float value = resources.getDimensionPixelSize(resourceId);
             height = (int) value;
         }
         return height;
@@ -420,8 +421,10 @@ public class RecipeDetailPage extends BaseFragment {
                 switch (response.getReturnValue()) {
                     case 1:
                         LogUtils.d(TAG, response.toString());
-                        icon2.setImageResource(R.drawable.collection_icon_hover);
-                        collect.setTag(1);
+                        if (icon2 != null) {
+                            icon2.setImageResource(R.drawable.collection_icon_hover);
+                            collect.setTag(1);
+                        }
                         // currentRecipeInfo is non-null here because this request is reachable
                         // only through the collect listener. That listener is set only when
                         // recipeId != 0, which needs a parsed recipe.
@@ -487,8 +490,10 @@ public class RecipeDetailPage extends BaseFragment {
                 switch (response.getReturnValue()) {
                     case 1:
                         LogUtils.d(TAG, response.toString());
-                        icon2.setImageResource(R.drawable.collection_icon);
-                        collect.setTag(0);
+                        if (icon2 != null) {
+                            icon2.setImageResource(R.drawable.collection_icon);
+                            collect.setTag(0);
+                        }
                         // The count goes down with no floor. If it was already 0 it becomes -1.
                         currentRecipeInfo.setCollectCount(currentRecipeInfo.getCollectCount() - 1);
                         currentRecipeInfo.setIsCollect(0);
@@ -575,6 +580,8 @@ public class RecipeDetailPage extends BaseFragment {
                 switch (response.getReturnValue()) {
                     case 1:
                         LogUtils.d(TAG, response.toString());
+                        if (editll == null)
+                            break;
                         // On success the whole detail is reloaded so the newest comment appears.
                         // Only after that are the input cleared and hidden.
                         controller.refreshRecipeDetailData(
