@@ -87,10 +87,13 @@ public class RecipeListAdapter extends BaseAdapter {
 
         holder.mTitle.setText(temp.getTitle());
         holder.mIntroduce.setText(temp.getIntroduction());
-        temp.getCollectCount();
-        // With a null image URL, nothing is loaded and the image view keeps what it already shows.
+        holder.mLike.setText(String.valueOf(temp.getCollectCount()));
+        // With a null image URL, any pending load is cancelled and the image view is cleared.
         if(temp.getRecipeImage() != null ){
             ImageLoader.getInstance().displayImage(temp.getRecipeImage(), holder.mImage, options);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.mImage);
+            holder.mImage.setImageDrawable(null);
         }
         // The size is set on every bind so the ScaleImageView has its dimensions before the
         // asynchronous image arrives.
