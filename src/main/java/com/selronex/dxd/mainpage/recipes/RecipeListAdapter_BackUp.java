@@ -84,6 +84,9 @@ public class RecipeListAdapter_BackUp extends RecyclerView.Adapter<RecipeListAda
                     ((ImageView) view).setImageBitmap(loadedImage);
                 }
             });
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.mImage);
+            holder.mImage.setImageResource(R.drawable.icon_default);
         }
         // The transition event carries only a type, so the chosen recipe id is stored in
         // PreferenceManager before the event is posted.
