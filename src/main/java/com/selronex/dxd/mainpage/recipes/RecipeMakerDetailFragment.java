@@ -150,6 +150,7 @@ public class RecipeMakerDetailFragment extends BaseFragment {
             public void loadData() {
                 if (isLast == 1) {
                     gridView.loadComplete();
+                    return;
                 }
                 getMakerInfoParameters.setPageIndex(pageIndex);
                 buildData(getMakerInfoParameters, false);
@@ -165,6 +166,9 @@ public class RecipeMakerDetailFragment extends BaseFragment {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, GetMakerInfoResultInfo response) {
                 LogUtils.e("成功:>>GetMakerInfo", rawJsonResponse);
+                if (gridView == null) {
+                    return;
+                }
 
                 makerName.setText(response.getMakerName());
                 makerResume.setText(response.getMakerResume());
