@@ -78,6 +78,8 @@ public class SearchListAdapter extends BaseAdapter {
         holder.searchIntroduction.setText(temp.getIntroduction());
         if (temp.getRecipeImage() != null) {
             ImageLoader.getInstance().displayImage(temp.getRecipeImage(), holder.searchImage, options);
+        } else {
+            ImageLoader.getInstance().displayImage(null, holder.searchImage, options);
         }
 
         // The listener is set on every call, so a recycled row opens the entry now at its
