@@ -278,7 +278,7 @@ public class SearchPage extends BaseFragment {
         @Override
         public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
             // 加载操作
-            refreshListData(editText.getText(),false);
+            refreshListData(currentKeyWord, false);
 
             new Handler() {
                 @Override
