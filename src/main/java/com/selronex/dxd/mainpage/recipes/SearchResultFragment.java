@@ -93,8 +93,11 @@ public class SearchResultFragment extends Fragment {
 
                     }
 
-                    // Runs after every non-null reply, so the empty label shows both after an
-                    // error code and after a successful search with no recipes.
+                    // Runs after every non-null reply while the view exists, so the empty label
+                    // shows both after an error code and after a successful search with no recipes.
+                    if (empty == null) {
+                        return;
+                    }
                     if (adapter == null || adapter.isEmpty()) {
                         empty.setVisibility(View.VISIBLE);
                     } else {
