@@ -8,7 +8,6 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -311,11 +310,17 @@ public class SemiRecipeDetailPage extends BaseFragment
 	{
 		super.onPause();
 		controller.pauseAudio();
-		if (Build.VERSION.SDK_INT > 16 && null != rootView
-				&& onGlobal != null)
+		if (null != rootView && onGlobal != null)
 		{
-			rootView.getViewTreeObserver().removeOnGlobalLayoutListener(
-					onGlobal);
+			if (Build.VERSION.SDK_INT >= 16)
+			{
+				rootView.getViewTreeObserver().removeOnGlobalLayoutListener(
+						onGlobal);
+			} else
+			{
+				rootView.getViewTreeObserver().removeGlobalOnLayoutListener(
+						onGlobal);
+			}
 		}
 	}
 
@@ -439,10 +444,7 @@ public class SemiRecipeDetailPage extends BaseFragment
 				"dimen", "android");
 		if (ID > 0)
 		{
-			result = (int) TypedValue.applyDimension(
-					TypedValue.COMPLEX_UNIT_DIP,
-					resources.getDimensionPixelSize(ID), getResources()
-							.getDisplayMetrics());
+			result = resources.getDimensionPixelSize(ID);
 		}
 		return result;
 	}
@@ -489,8 +491,11 @@ public class SemiRecipeDetailPage extends BaseFragment
 									// updated together, so screens reading pm see the same state.
 									// The SemiCollect event carries the list position stored in
 									// pm, letting the list update that row.
-									icon2.setImageResource(R.drawable.collection_icon_hover);
-									collect.setTag(1);
+									if (icon2 != null)
+									{
+										icon2.setImageResource(R.drawable.collection_icon_hover);
+										collect.setTag(1);
+									}
 									currentRecipeInfo.setCollectCount(currentRecipeInfo.getCollectCount() + 1);
 									currentRecipeInfo.setIsCollect(1);
 									pm.setCurrentRecipeInfo(JsonUtil.objectToJson(currentRecipeInfo));
@@ -557,8 +562,11 @@ public class SemiRecipeDetailPage extends BaseFragment
 								case 1:
 									// 取消收藏成功
 									LogUtils.d(TAG, response.toString());
-									icon2.setImageResource(R.drawable.collection_icon);
-									collect.setTag(0);
+									if (icon2 != null)
+									{
+										icon2.setImageResource(R.drawable.collection_icon);
+										collect.setTag(0);
+									}
 									// Mirrors the collect path. The count drops by one with no
 									// lower bound.
 									currentRecipeInfo.setCollectCount(currentRecipeInfo.getCollectCount() - 1);
@@ -662,18 +670,21 @@ public class SemiRecipeDetailPage extends BaseFragment
 									// A full reload is how the new comment reaches the comment
 									// preview. Only after that is the text cleared and the box
 									// hidden.
-									controller.refreshSemiRecipeDetailData(
-											SemiRecipeDetailPage.this, view,
-											bannerView, name, introduction,
-											difficultyLevel, timeIntroduction,
-											sIntroduction, advice, goCommodity,
-											collect, recipeId, commentImage,
-											commentName, commentTime,
-											commentText, commentNoItem,
-											commentItem, stepLayout, cartCount,
-											semibannerView);
-									editview.cleanText();
-									editll.setVisibility(View.GONE);
+									if (editview != null)
+									{
+										controller.refreshSemiRecipeDetailData(
+												SemiRecipeDetailPage.this, view,
+												bannerView, name, introduction,
+												difficultyLevel, timeIntroduction,
+												sIntroduction, advice, goCommodity,
+												collect, recipeId, commentImage,
+												commentName, commentTime,
+												commentText, commentNoItem,
+												commentItem, stepLayout, cartCount,
+												semibannerView);
+										editview.cleanText();
+										editll.setVisibility(View.GONE);
+									}
 									break;
 								case 2:
 									ToastUtil.longTimeTextToast("评论食谱-参数异常");
