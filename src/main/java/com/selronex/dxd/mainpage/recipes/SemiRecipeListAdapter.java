@@ -88,10 +88,14 @@ public class SemiRecipeListAdapter extends BaseAdapter {
         final SemiRecipeListInfo temp = mData.get(position);
         holder.mTitle.setText(temp.getTitle());
         holder.mIntroduce.setText(temp.getIntroduction());
-        temp.getCollectCount();
+        holder.mLike.setText(String.valueOf(temp.getCollectCount()));
 
-        if (temp.getRecipeImage() != null)
+        if (temp.getRecipeImage() != null) {
             ImageLoader.getInstance().displayImage(temp.getRecipeImage(), holder.mImage, options);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.mImage);
+            holder.mImage.setImageDrawable(null);
+        }
         // The size is set on every bind, even when the image URL is null. A recycled row therefore
         // always takes this item's dimensions.
         holder.mImage.setImageHeight(temp.getImg_height());
