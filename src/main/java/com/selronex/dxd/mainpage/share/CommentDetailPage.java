@@ -57,6 +57,14 @@ public class CommentDetailPage extends BaseFragment {
      * resets it to 0.
      */
     private int isLast = 0;
+    /**
+     * Number of the latest list request. Replies from older requests are ignored.
+     */
+    private int requestSeq = 0;
+    /**
+     * True while the latest list request is pending.
+     */
+    private boolean loading = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -151,6 +159,10 @@ public class CommentDetailPage extends BaseFragment {
     }
 
     private void requestGetCommentList(boolean pageRefresh) {
+        if (!pageRefresh && loading) {
+            return;
+        }
+
         // Reattaches the adapter if the list has none, so the list clear below is shown.
         if (listView.getAdapter() == null) {
             listView.setAdapter(mAdapter);
@@ -166,11 +178,13 @@ public class CommentDetailPage extends BaseFragment {
         }
 
         if (isLast != 1) {
+            final int seq = ++requestSeq;
+            loading = true;
             // Requests 20 comments per page for the current recipe.
             HttpInterfaces.requestGetCommentList(new GetCommentListParameters(pm.getCurrentRecipeId(), pageIndex, 20, pm.getUserID()), new BaseJsonHttpResponseHandler<GetCommentListResultInfo>() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, final GetCommentListResultInfo response) {
-                    if (response != null) {
+                    if (response != null && seq == requestSeq) {
                         // Return code 1 means success. Codes 2, 3, 4 and 6 show a toast, and any
                         // other code is ignored.
                         switch (response.getReturnValue()) {
@@ -214,6 +228,10 @@ public class CommentDetailPage extends BaseFragment {
                 @Override
                 public void onFinish() {
                     super.onFinish();
+                    if (seq != requestSeq) {
+                        return;
+                    }
+                    loading = false;
                     // Skipped when the fragment is not visible. After onDestroyView the bound
                     // views are null.
                     if (isVisible()) {
@@ -224,6 +242,9 @@ public class CommentDetailPage extends BaseFragment {
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, GetCommentListResultInfo errorResponse) {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     // Any transport or parse failure drops every loaded row and resets paging, so
                     // the next load starts again from page 1.
                     mAdapter.getData().clear();
@@ -253,6 +274,9 @@ public class CommentDetailPage extends BaseFragment {
                     switch (response.getReturnValue()) {
                         case 1:
                             LogUtils.d(TAG, response.toString());
+                            if (listView == null || getActivity() == null) {
+                                break;
+                            }
                             // Reloads from page 1 so the new comment appears in the list.
                             requestGetCommentList(true);
                             InputMethodManager imm = (InputMethodManager) getActivity()
