@@ -72,6 +72,9 @@ public class CommentListAdapter extends BaseAdapter {
         // When the avatar URL is null, no image request is made for this row.
         if (temp.getHeadPictureUrl() != null) {
             ImageLoader.getInstance().displayImage(temp.getHeadPictureUrl(), holder.mImage, options);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.mImage);
+            holder.mImage.setImageResource(R.drawable.mr_photo);
         }
         return convertView;
     }
