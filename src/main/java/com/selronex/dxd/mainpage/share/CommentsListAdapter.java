@@ -69,6 +69,10 @@ public class CommentsListAdapter extends BaseAdapter {
 		if(temp.getHeadPictureUrl() != null) {
 			ImageLoader.getInstance().displayImage(temp.getHeadPictureUrl(), holder.mImage, options);
 		}
+		else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.mImage);
+			holder.mImage.setImageResource(R.drawable.mr_photo);
+		}
 		return convertView;
 	}
 
