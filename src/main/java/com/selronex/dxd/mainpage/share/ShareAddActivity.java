@@ -21,8 +21,13 @@ public class ShareAddActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_share_add);
 		ButterKnife.bind(this);
-		shareAddPage = new ShareAddPage();
-		getSupportFragmentManager().beginTransaction().add(R.id.content, shareAddPage).commit();
+		if (savedInstanceState != null) {
+			shareAddPage = (ShareAddPage) getSupportFragmentManager().findFragmentById(R.id.content);
+		}
+		if (shareAddPage == null) {
+			shareAddPage = new ShareAddPage();
+			getSupportFragmentManager().beginTransaction().add(R.id.content, shareAddPage).commit();
+		}
 	}
 
 	@Override
