@@ -55,8 +55,8 @@ public class ShareAddImageAdapter extends BaseAdapter {
 		int maxPic = 9;
 		if (mDataList != null && mDataList.size() == maxPic) {
 			return mDataList.get(position);
-		} else if (mDataList != null && (position - 1 >= 0 && position <= mDataList.size())) {
-			return mDataList.get(position - 1);
+		} else if (mDataList != null && (position >= 0 && position < mDataList.size())) {
+			return mDataList.get(position);
 		}
 		return null;
 	}
