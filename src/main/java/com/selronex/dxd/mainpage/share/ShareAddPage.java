@@ -149,10 +149,11 @@ public class ShareAddPage extends BaseFragment {
 					LocationUtil.getInstance(mActivity).startMonitorWithListener(new BDLocationListener(){
 						@Override
 						public void onReceiveLocation(BDLocation location){
-							if (location != null){   
+							if (location != null && (location.getProvince() != null
+									|| location.getCity() != null || location.getDistrict() != null)){   
 								// Joined with no separators, e.g. province, city and district run
 								// together as one string.
-								String tempcontent = location.getProvince()+location.getCity()+location.getDistrict();
+								String tempcontent = nonNull(location.getProvince())+nonNull(location.getCity())+nonNull(location.getDistrict());
 								if(address!=null){
 									address.setText(tempcontent);
 								}
@@ -174,6 +175,16 @@ public class ShareAddPage extends BaseFragment {
 			}
 		});
 		 initDialog("提示", "内容分享中", mActivity);
+	}
+
+	private static String nonNull(String s) {
+		return s == null ? "" : s;
+	}
+
+	@Override
+	public void onDestroy() {
+		LocationUtil.getInstance(mActivity).stopMonitor();
+		super.onDestroy();
 	}
 	MediaComponent temp ;
 
