@@ -51,6 +51,7 @@ public class ShareCommentDetailPage extends BaseFragment {
      */
     private int pageIndex = 1;
     private int isLast = 0;
+    private int requestSerial = 0;
 
     private CommentListAdapter mAdapter;
     private CommonBarController barController;
@@ -155,11 +156,12 @@ public class ShareCommentDetailPage extends BaseFragment {
         } else {
             // Each call asks for page pageIndex with 20 items. After two successful loads
             // pageIndex is 3.
+            final int serial = ++requestSerial;
             HttpInterfaces.requestGetShareCommentList(new GetShareCommentListParameters(pm.getCurrentShareID(), pageIndex, 20, pm.getUserID()), new BaseJsonHttpResponseHandler<GetShareCommentListResultInfo>() {
 
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, GetShareCommentListResultInfo response) {
-                    if (response != null) {
+                    if (response != null && serial == requestSerial) {
                         switch (response.getReturnValue()) {
                             case 1:
                                 LogUtils.d(TAG, response.toString());
@@ -211,7 +213,10 @@ public class ShareCommentDetailPage extends BaseFragment {
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, GetShareCommentListResultInfo errorResponse) {
-                    // A failed request drops every loaded page and resets paging, so the next load
+                    if (serial != requestSerial) {
+                        return;
+                    }
+                    // A failed current request drops every loaded page and resets paging, so the next load
                     // starts again at page 1.
                     mAdapter.getData().clear();
                     mAdapter.notifyDataSetChanged();
@@ -241,6 +246,9 @@ public class ShareCommentDetailPage extends BaseFragment {
                             LogUtils.d(TAG, response.toString());
                             // After a post the list reloads from page 1, so the new comment and
                             // the new count appear.
+                            if (editText == null || getActivity() == null) {
+                                break;
+                            }
                             requestGetCommentList(true);
                             editText.cleanText();
                             // The keyboard is hidden only when there is a focused view with a
