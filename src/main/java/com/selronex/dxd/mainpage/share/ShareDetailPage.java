@@ -234,6 +234,7 @@ public class ShareDetailPage extends BaseFragment {
 
                                     // The text is cleared and the keyboard hidden only on success,
                                     // so a failed send keeps the typed comment for a retry.
+                                    if (editText == null || getActivity() == null) break;
                                     editText.cleanText();
                                     //隐藏键盘
                                     InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -286,7 +287,7 @@ public class ShareDetailPage extends BaseFragment {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse,
                                           final GetShareInfoResultInfo response) {
-                        if (response != null) {
+                        if (response != null && name != null) {
                             switch (response.getReturnValue()) {
                                 case 1:
                                     LogUtils.d(TAG, response.toString());
