@@ -97,6 +97,9 @@ public class ShareListAdapter extends BaseAdapter {
 
             ImageLoader.getInstance().displayImage(temp.getUserHeadPicture(), holder.image,
                     options);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.image);
+            holder.image.setImageResource(R.drawable.mr_photo);
         }
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
