@@ -80,6 +80,7 @@ public class ShareJobsTest extends ShopTestBase {
     @Test
     public void feedPagesAndRefreshes() throws Exception {
         for (int i = 1; i < 25; i++) server("/api/share?userId=1&content=share" + i);
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // a phone worked by finger
         final ListView list = feed(startToMainPage());
         assertEquals(21, list.getAdapter().getCount()); // 20 rows and the load-more footer
         final LoadMoreListView more = (LoadMoreListView) list;

@@ -54,6 +54,7 @@ public class SharePagesController
             // A pull-to-refresh restarts paging from page 1 and drops the loaded rows before the
             // request.
             mAdapter.getData().clear();
+            mAdapter.notifyDataSetChanged();
             pageIndex = 1;
             isLast = 0;
         }
