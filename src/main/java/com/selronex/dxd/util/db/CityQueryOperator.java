@@ -27,14 +27,22 @@ public class CityQueryOperator {
 
 	public ArrayList<ProvinceBean> queryAllProvince() {
 		Cursor cursor = db.rawQuery(SQL_QUERY_ALL_PROVINCE, null);
-		return ConvertToProvinceList(cursor);
+		try {
+			return ConvertToProvinceList(cursor);
+		} finally {
+			cursor.close();
+		}
 	}
 	
 	private static final String SQL_QUERY_ALL_CITY = "SELECT * FROM city where level = 2";
 
 	public ArrayList<CityBean> queryAllCitt() {
 		Cursor cursor = db.rawQuery(SQL_QUERY_ALL_CITY, null);
-		return ConvertToCityList(cursor);
+		try {
+			return ConvertToCityList(cursor);
+		} finally {
+			cursor.close();
+		}
 	}
 	
 
@@ -68,7 +76,11 @@ public class CityQueryOperator {
 		Cursor cursor = db
 				.rawQuery(SQL_QUERY_CITIES_BY_PROVINCE_NUMBER,
 						new String[] { tempinfo.getProvinceNumber() });
-		return ConvertToCityList(cursor);
+		try {
+			return ConvertToCityList(cursor);
+		} finally {
+			cursor.close();
+		}
 	}
 
 	/**
@@ -98,7 +110,11 @@ public class CityQueryOperator {
 		Cursor cursor = db.rawQuery(
 				SQL_QUERY_AREA_BY_CITY_NUMBER,
 				new String[] { tempinfo.getCityNumber() });
-		return ConvertToCountryList(cursor);
+		try {
+			return ConvertToCountryList(cursor);
+		} finally {
+			cursor.close();
+		}
 	}
 
 	/**
@@ -133,6 +149,7 @@ public class CityQueryOperator {
 				new String[] { areaBean.getAreaNumber() });
 		int resultCounts = cursor.getCount();
 		if (resultCounts==0||!cursor.moveToFirst()) {
+			cursor.close();
 			return null;
 		}
 		ArrayList<StreetBean> temps = new ArrayList<StreetBean>();
@@ -148,6 +165,7 @@ public class CityQueryOperator {
 			cursor.moveToNext();
 			LogUtils.d(TAG, streetModel.toString());
 		}
+		cursor.close();
 		return temps;
 	}
 }
