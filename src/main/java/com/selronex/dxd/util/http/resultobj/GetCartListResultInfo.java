@@ -34,7 +34,8 @@ public class GetCartListResultInfo {
         // Log text is labelled AddCartResultInfo.
         return "AddCartResultInfo{" +
                 "returnValue=" + errno +
-                ", data=" + data;
+                ", data=" + data +
+                '}';
     }
 
     /**
