@@ -52,6 +52,7 @@ public class ADPage  extends BaseFragment {
      */
     private static final int MSG_DELAY_TIME = 3000;
     private ImageView background;
+    private boolean adRequested;
 
     @Override
     public void onAttach(Activity activity) {
@@ -180,9 +181,12 @@ public class ADPage  extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, so each resume sends a request and schedules another
-        // MSG_GO_MAINPAGE.
-        requestGetStartAd();
+        // The request is sent on the first resume only. Each resume schedules MSG_GO_MAINPAGE,
+        // and onPause removes any still pending.
+        if (!adRequested) {
+            adRequested = true;
+            requestGetStartAd();
+        }
         goPage();
         MobclickAgent.onPageStart("广告");
         MobclickAgent.onResume(getActivity());
@@ -191,6 +195,7 @@ public class ADPage  extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
+        mHandler.removeMessages(MSG_GO_MAINPAGE);
         MobclickAgent.onPageEnd("广告");
         MobclickAgent.onPause(getActivity());
     }
@@ -263,6 +268,7 @@ public class ADPage  extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // background is assigned in initView(View), called from onCreateView. onDestroy relies on
         // that having run.
         if (background.isDrawingCacheEnabled()) {
