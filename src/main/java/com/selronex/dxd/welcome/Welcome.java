@@ -53,6 +53,7 @@ public class Welcome extends BaseFragment {
      * Value sent to the version check if the package lookup fails.
      */
     String versionName = "1.0";
+    private boolean versionChecked;
 
     @Override
     public void onAttach(Activity activity) {
@@ -113,6 +114,13 @@ public class Welcome extends BaseFragment {
         // Navigation is queued before the version check, so it still fires after 3 seconds while
         // the update dialog is open.
         mHandler.sendEmptyMessageDelayed(MSG_GO_AD, MSG_DELAY_TIME);
+        if (versionChecked) {
+            return;
+        }
+        versionChecked = true;
+        // The dialog may open after the splash is gone, so it is built on the activity that
+        // checked.
+        final Activity activity = getActivity();
         try {
             PackageInfo packageInfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
             versionName = packageInfo.versionName;
@@ -137,8 +145,8 @@ public class Welcome extends BaseFragment {
                             // Plain string inequality, so any mismatch shows the dialog, whether
                             // the server version is older or newer, e.g. "1.2" vs "1.10".
                             if (!versionName.equals(data.getLatestVersion())) {
-                                final AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
-                                View view = LayoutInflater.from(getActivity()).inflate(R.layout.check_version_dialog, null);
+                                final AlertDialog dialog = new AlertDialog.Builder(activity).create();
+                                View view = LayoutInflater.from(activity).inflate(R.layout.check_version_dialog, null);
                                 // show() comes before setContentView because AlertDialog installs
                                 // its own content on show, which would replace an earlier view.
                                 dialog.show();
@@ -147,7 +155,7 @@ public class Welcome extends BaseFragment {
                                 dialog.setContentView(view);
 
                                 // 250dp in pixels, e.g. 750 at density 3.0.
-                                float width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 250, getResources().getDisplayMetrics());
+                                float width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 250, activity.getResources().getDisplayMetrics());
 
                                 Window dialogWindow = dialog.getWindow();
                                 dialogWindow.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -240,8 +248,8 @@ public class Welcome extends BaseFragment {
         super.onResume();
         MobclickAgent.onPageStart("欢迎页面");
         MobclickAgent.onResume(getActivity());
-        // Runs on every resume, so each resume queues another MSG_GO_AD and repeats the version
-        // check.
+        // Each resume queues MSG_GO_AD, which onPause removes while pending; the version check
+        // runs on the first resume only.
         goPage();
     }
 
@@ -250,6 +258,7 @@ public class Welcome extends BaseFragment {
         super.onPause();
         MobclickAgent.onPageEnd("欢迎页面");
         MobclickAgent.onPause(getActivity());
+        mHandler.removeMessages(MSG_GO_AD);
     }
 
     @Override
