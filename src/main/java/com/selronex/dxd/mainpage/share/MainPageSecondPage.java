@@ -273,7 +273,7 @@ public class MainPageSecondPage extends BaseFragment {
 							// value is ignored.
 							switch (response.getReturnValue()){
 								case 1:
-									if (editll.getVisibility() == View.VISIBLE) {
+									if (editll != null && editll.getVisibility() == View.VISIBLE) {
 										editll.setVisibility(View.GONE);
 										editview.cleanText();
 										((DxdMain) mActivity).hintKbTwo();
