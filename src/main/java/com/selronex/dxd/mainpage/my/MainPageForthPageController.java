@@ -85,6 +85,7 @@ public class MainPageForthPageController {
      */
     private int pageIndex = 1;
     private int isLast = 0;
+    private int requestSerial = 0;
 
     /**
      * Order paging is kept separate from recipe paging, so loading one list never moves the
@@ -92,6 +93,7 @@ public class MainPageForthPageController {
      */
     private int pageOrderIndex = 1;
     private int isOrderLast = 0;
+    private int orderRequestSerial = 0;
 
     private Context context = null;
 
@@ -1057,10 +1059,14 @@ public class MainPageForthPageController {
             return;
         }
         // Pages are 1-based with 20 recipes each. pageIndex always names the next page to fetch.
+        final int serial = ++requestSerial;
         HttpInterfaces.requestGetMyRecipeList(new GetMyRecipeListParameters(pm.getUserID(), pageIndex, 20)
                 , new BaseJsonHttpResponseHandler<GetMyRecipeListResultInfo>(){
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, GetMyRecipeListResultInfo response) {
+                        if (serial != requestSerial) {
+                            return;
+                        }
                         if(response != null){
                             switch (response.getReturnValue()){
                                 case 1:
@@ -1108,6 +1114,9 @@ public class MainPageForthPageController {
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, GetMyRecipeListResultInfo errorResponse) {
+                        if (serial != requestSerial) {
+                            return;
+                        }
                         // A transport failure drops all loaded recipes and restarts at page 1. The
                         // next call starts a new list.
                         mMyRecipeAdapter.getData().clear();
@@ -1149,10 +1158,14 @@ public class MainPageForthPageController {
         }
         // Pages are 1-based and hold 20 orders each, so after three successful loads at most 60
         // rows are shown and pageOrderIndex is 4.
+        final int serial = ++orderRequestSerial;
         HttpInterfaces.requestGetOrderList(new GetOrderListParameters(pm.getUserID(),status, pageOrderIndex, 20)
                 , new BaseJsonHttpResponseHandler<GetOrderListResultInfo>(){
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, GetOrderListResultInfo response) {
+                        if (serial != orderRequestSerial) {
+                            return;
+                        }
                         if(response != null){
                             // This endpoint is read through getErrno, and 0 means success. Other
                             // calls in this class read getReturnValue, where success is 0 or 1
@@ -1210,6 +1223,9 @@ public class MainPageForthPageController {
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, GetOrderListResultInfo errorResponse) {
+                        if (serial != orderRequestSerial) {
+                            return;
+                        }
                         // A transport failure drops every loaded order and restarts paging at page
                         // 1. The next load builds a fresh list rather than continuing the old one.
                         mMyOrderAdapter.getData().clear();

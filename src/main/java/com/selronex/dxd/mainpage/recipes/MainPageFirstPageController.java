@@ -146,6 +146,7 @@ public class MainPageFirstPageController
     private int pageIndex = 1;
     
     private int isLast = 0;
+    private int requestSerial = 0;
     
     /**
      * The same pair for the semi recipe list.
@@ -153,6 +154,7 @@ public class MainPageFirstPageController
     private int spageIndex = 1;
     
     private int sisLast = 0;
+    private int srequestSerial = 0;
     
     /**
      * Local badge counts, seeded from each detail response and raised by one on every successful
@@ -305,11 +307,16 @@ public class MainPageFirstPageController
           return;
         }
         
+        final int serial = ++requestSerial;
         HttpInterfaces.requestGetRecipeList(new GetRecipeListParameters(typeid, subtypeid, hard, pageIndex, 20,pm.getUserID(),lon,lat,storeNo), new BaseJsonHttpResponseHandler<GetRecipesListResultInfo>()
         {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, GetRecipesListResultInfo getRecipesListResultInfo)
             {
+                if (serial != requestSerial)
+                {
+                    return;
+                }
                 // A null result is reported to the user as the area having no store open.
                 if (getRecipesListResultInfo != null)
                 {
@@ -374,6 +381,10 @@ public class MainPageFirstPageController
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, GetRecipesListResultInfo getRecipesListResultInfo)
             {
+                if (serial != requestSerial)
+                {
+                    return;
+                }
                 // A network failure drops every loaded row and resets paging, even during
                 // load-more.
                 mRecipeAdapter.getData().clear();
@@ -437,11 +448,16 @@ public class MainPageFirstPageController
         }
 
 
+        final int serial = ++srequestSerial;
         HttpInterfaces.requestGetSemiRecipeList(new GetSemiRecipeListParameters(typeid, subtypeid, hard, spageIndex, 10,PreferenceManager.getInstance().getUserID()), new BaseJsonHttpResponseHandler<GetSemiRecipesListResultInfo>()
         {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, GetSemiRecipesListResultInfo getSemiRecipesListResultInfo)
             {
+                if (serial != srequestSerial)
+                {
+                    return;
+                }
                 if (getSemiRecipesListResultInfo != null)
                 {
                     switch (getSemiRecipesListResultInfo.getReturnValue())
@@ -490,6 +506,10 @@ public class MainPageFirstPageController
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, GetSemiRecipesListResultInfo getSemiRecipesListResultInfo)
             {
+                if (serial != srequestSerial)
+                {
+                    return;
+                }
                 mSemiRecipeListAdapter.getData().clear();
                 mSemiRecipeListAdapter.notifyDataSetChanged();
                 spageIndex = 1;

@@ -63,6 +63,7 @@ public class ShareInfoPage extends BaseFragment {
      * sends no request.
      */
     private int isLast = 0;
+    private int requestSerial = 0;
 
     public ShareInfoPage() {
     }
@@ -196,6 +197,7 @@ public class ShareInfoPage extends BaseFragment {
         if (isLast == 1) {
             listView.loadComplete();
         } else {
+            final int serial = ++requestSerial;
             HttpInterfaces.requestGetMyShareList(
                     new GetMyShareListParameters(
                             currentBean.getUserId(), pageIndex, 20),
@@ -212,6 +214,9 @@ public class ShareInfoPage extends BaseFragment {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers,
                                               String rawJsonResponse, GetMyShareListResultInfo response) {
+                            if (serial != requestSerial) {
+                                return;
+                            }
 
                             // A null response changes nothing, including the empty view.
                             if (response != null) {
@@ -281,6 +286,9 @@ public class ShareInfoPage extends BaseFragment {
                         public void onFailure(int statusCode, Header[] headers,
                                               Throwable throwable, String rawJsonData,
                                               GetMyShareListResultInfo errorResponse) {
+                            if (serial != requestSerial) {
+                                return;
+                            }
 
                             // Failure drops every loaded page and resets paging, so the next
                             // request starts again at page 1.

@@ -30,6 +30,7 @@ public class SharePagesController
      */
     private int pageIndex = 1;
     private int isLast    = 0;
+    private int requestSerial = 0;
     private ShareListAdapter    mAdapter;
     private Context             context       = null;
     private ShareAddImageAdapter            mAdapter2;
@@ -67,6 +68,7 @@ public class SharePagesController
         else
         {
             // Requests 20 shares per page for the current user.
+            final int serial = ++requestSerial;
             HttpInterfaces.requestGetShareList(new GetShareListParameters(PreferenceManager.getInstance()
                     .getUserID(), pageIndex, 20), new BaseJsonHttpResponseHandler<GetShareListResultInfo>()
             {
@@ -80,6 +82,10 @@ public class SharePagesController
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, GetShareListResultInfo response)
                 {
+                    if (serial != requestSerial)
+                    {
+                        return;
+                    }
                     if (response != null)
                     {
                         switch (response.getReturnValue())
@@ -129,6 +135,10 @@ public class SharePagesController
                 @Override
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, GetShareListResultInfo errorResponse)
                 {
+                    if (serial != requestSerial)
+                    {
+                        return;
+                    }
                     // On a network or parse failure, the list is emptied and paging restarts from
                     // page 1.
                     mAdapter.getData().clear();
