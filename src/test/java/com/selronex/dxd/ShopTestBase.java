@@ -126,6 +126,15 @@ public abstract class ShopTestBase {
         }
     }
 
+    /** Runs the steps while the stand-in server keeps its answers back, as a slow network does. */
+    protected <T> T whileServerWaits(Callable<T> steps) throws Exception {
+        Field shop = ShopServer.class.getDeclaredField("shop");
+        shop.setAccessible(true);
+        synchronized (shop.get(server)) {
+            return steps.call();
+        }
+    }
+
     /** Lets the main looper's clock run, as the phone's time passes. */
     protected static void pass(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

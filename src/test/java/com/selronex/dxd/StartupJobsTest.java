@@ -119,8 +119,13 @@ public class StartupJobsTest extends ShopTestBase {
         assertEquals(download.getDataString(), shadowOf(main).getNextStartedActivity().getDataString());
 
         DxdMain second = launch();
-        nextDialog(dialog).findViewById(R.id.cancel).performClick();
+        Dialog secondDialog = nextDialog(dialog);
+        secondDialog.findViewById(R.id.cancel).performClick();
         assertTrue(second.isFinishing());
+        // an answer that comes once the splash has gone still offers the update, through route 48
+        DxdMain third = whileServerWaits(() -> { DxdMain m = launch(); pass(3100); return m; });
+        nextDialog(secondDialog).findViewById(R.id.commit).performClick();
+        assertEquals(download.getDataString(), shadowOf(third).getNextStartedActivity().getDataString());
     }
 
     @Test
