@@ -142,6 +142,13 @@ public class AddressJobsTest extends ShopTestBase {
         assertEquals(View.VISIBLE, row(choose, 1).findViewById(R.id.iv_address_out).getVisibility());
         row(choose, 1).performClick();
         assertFalse(choose.isFinishing());
+        // nor through a row view that showed a deliverable address before the list recycled it
+        RecyclerView.Adapter rows = list(choose).getAdapter();
+        RecyclerView.ViewHolder recycled = rows.createViewHolder(list(choose), 0);
+        rows.bindViewHolder(recycled, 2);
+        rows.bindViewHolder(recycled, 1);
+        recycled.itemView.performClick();
+        assertFalse(choose.isFinishing());
         row(choose, 2).performClick();
         assertTrue(choose.isFinishing());
         settle.pause().resume();
