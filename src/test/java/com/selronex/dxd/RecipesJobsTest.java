@@ -44,6 +44,7 @@ import com.selronex.dxd.mainpage.recipes.SearchActivity;
 import com.selronex.dxd.mainpage.recipes.SemiRecipeDetailActivity;
 import com.selronex.dxd.mainpage.share.CommentDetailActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -214,6 +215,11 @@ public class RecipesJobsTest extends ShopTestBase {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         pass(10);
         assertTrue(cart.isFinishing());
+        // uncollecting and leaving before the answer
+        detail.findViewById(R.id.recipe_detail_collect).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(detail);
+        waitFor(() -> !ask("/api/getMyRecipeList?userId=1").contains("红烧肉"));
+        pass(500);
     }
 
     @Test
@@ -324,8 +330,15 @@ public class RecipesJobsTest extends ShopTestBase {
         final SearchActivity search = opened(main, SearchActivity.class);
         search.findViewById(R.id.search_activity_go).performClick();
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
-        ((EditText) search.findViewById(R.id.search_activity_keywords)).setText("蛋");
-        search.findViewById(R.id.search_activity_go).performClick();
+        whileServerWaits(() -> { // a second search before the first one's answer
+            ((EditText) search.findViewById(R.id.search_activity_keywords)).setText("肉");
+            search.findViewById(R.id.search_activity_go).performClick();
+            pass(10);
+            ((EditText) search.findViewById(R.id.search_activity_keywords)).setText("蛋");
+            search.findViewById(R.id.search_activity_go).performClick();
+            pass(10);
+            return null;
+        });
         waitFor(() -> search.findViewById(R.id.listView) != null && rows(search.getWindow().getDecorView(), R.id.listView).getCount() == 1);
         ListAdapter found = rows(search.getWindow().getDecorView(), R.id.listView);
         assertEquals("鲜虾蒸蛋", title(found, 0, R.id.search_list_item_title));
