@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import de.greenrobot.event.EventBus;
 
-/** Receiving addresses (issue 14): list, add, modify/delete/default, choose for an order, choose an area. */
+/** Receiving addresses: list, add, modify/delete/default, choose for an order, choose an area. */
 public class AddressJobsTest extends ShopTestBase {
 
     DxdMain main;

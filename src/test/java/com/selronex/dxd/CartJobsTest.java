@@ -44,7 +44,7 @@ import java.util.regex.Pattern;
 
 import shopserver.ShopServer;
 
-/** Issue 11: the cart tab, settling an order, coupons and payment. */
+/** The cart tab, settling an order, coupons and payment. */
 public class CartJobsTest extends ShopTestBase {
 
     static String field(String json, String key) {

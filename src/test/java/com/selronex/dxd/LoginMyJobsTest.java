@@ -51,7 +51,7 @@ public class LoginMyJobsTest extends ShopTestBase {
 
     static final String PHONE = "13800000001";
 
-    /** J35: the My tab, logged out, opens the login page (route 39); the SMS code the server sent logs in. */
+    /** The My tab, logged out, opens the login page (route 39); the SMS code the server sent logs in. */
     @Test
     public void myTabLogsInBySmsCode() throws Exception {
         PreferenceManager.getInstance().clearUserInfo();
@@ -69,7 +69,7 @@ public class LoginMyJobsTest extends ShopTestBase {
         waitFor(() -> "小厨娘".equals(text(main, R.id.my_page_name)));
     }
 
-    /** J35: a recipe's heart, logged out: the dialog opens LoginActivity; the voice code logs in and closes it. */
+    /** A recipe's heart, logged out: the dialog opens LoginActivity; the voice code logs in and closes it. */
     @Test
     public void notLoggedInDialogLogsInByVoiceCode() throws Exception {
         PreferenceManager.getInstance().clearUserInfo();
@@ -92,7 +92,7 @@ public class LoginMyJobsTest extends ShopTestBase {
         assertEquals(DEMO_USER, PreferenceManager.getInstance().getUserID());
     }
 
-    /** J35 errors: an empty number sends nothing; a wrong code is refused and the page stays. */
+    /** Login errors: an empty number sends nothing; a wrong code is refused and the page stays. */
     @Test
     public void emptyPhoneAndWrongCodeAreRefused() throws Exception {
         PreferenceManager.getInstance().clearUserInfo();
@@ -113,7 +113,7 @@ public class LoginMyJobsTest extends ShopTestBase {
         assertTrue(current(main) instanceof LoginPage);
     }
 
-    /** J38: user info, guess-you-like row, the unread coupon badge (cleared by the wallet row), the rows' routes. */
+    /** User info, guess-you-like row, the unread coupon badge (cleared by the wallet row), the rows' routes. */
     @Test
     public void myTabShowsUserAndRoutesEachRow() throws Exception {
         loggedIn();
@@ -149,7 +149,7 @@ public class LoginMyJobsTest extends ShopTestBase {
         }
     }
 
-    /** J38: log out asks first, then clears the user and goes back to the recipes tab. */
+    /** Log out asks first, then clears the user and goes back to the recipes tab. */
     @Test
     public void logOutClearsUserAndShowsRecipes() throws Exception {
         loggedIn();
@@ -162,7 +162,7 @@ public class LoginMyJobsTest extends ShopTestBase {
         assertEquals(0, tabs(main).getCurrentTab());
     }
 
-    /** J39: My → avatar → photo → OSS upload → the server saves the uploaded URL; name row → route 20 → new name. */
+    /** My → avatar → photo → OSS upload → the server saves the uploaded URL; name row → route 20 → new name. */
     @Test
     public void modifyHeadPictureAndName() throws Exception {
         loggedIn();

@@ -50,10 +50,10 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
-/** Issue 13: the My tab's rows for collected recipes, orders and what follows a purchase (J40-J46). */
+/** The My tab's rows for collected recipes, orders and what follows a purchase. */
 public class OrdersJobsTest extends ShopTestBase {
 
-    /** J40: My → collections: two collected recipes; a cell's cart adds one, its heart uncollects, its picture opens the recipe. */
+    /** My → collections: two collected recipes; a cell's cart adds one, its heart uncollects, its picture opens the recipe. */
     @Test
     public void myCollectedRecipes() throws Exception {
         call("/api/collect?userId=1&recipeId=1");
@@ -71,7 +71,7 @@ public class OrdersJobsTest extends ShopTestBase {
         open(main, RecipeDetailActivity.class);
     }
 
-    /** J41: My → orders: the tabs filter by status; an unpaid order is cancelled, another is paid again; a row opens its detail. */
+    /** My → orders: the tabs filter by status; an unpaid order is cancelled, another is paid again; a row opens its detail. */
     @Test
     public void myOrdersTabsCancelPayAgainAndDetail() throws Exception {
         String first = order(), second = order();
@@ -99,7 +99,7 @@ public class OrdersJobsTest extends ShopTestBase {
         assertEquals("订单编号:" + second, text(detail, R.id.myorder_detail_orderid));
     }
 
-    /** J41: paying from the order list and the payment answering success opens the detail with the coupon share. */
+    /** Paying from the order list and the payment answering success opens the detail with the coupon share. */
     @Test
     public void couponShareAfterPayment() throws Exception {
         String no = order();
@@ -122,7 +122,7 @@ public class OrdersJobsTest extends ShopTestBase {
         assertEquals("分享服务不可用", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J42: the shipped order's detail → 查看物流 opens on top: company, number and the courier's steps; back returns to the detail. */
+    /** The shipped order's detail → 查看物流 opens on top: company, number and the courier's steps; back returns to the detail. */
     @Test
     public void logistics() throws Exception {
         final DxdMain main = myTab();
@@ -147,7 +147,7 @@ public class OrdersJobsTest extends ShopTestBase {
         assertTrue(logistics.isFinishing() && !detail.isFinishing());
     }
 
-    /** J43: a paid order's item → refund: no reason is refused; a reason, a remark and a photo go to the server. */
+    /** A paid order's item → refund: no reason is refused; a reason, a remark and a photo go to the server. */
     @Test
     public void refundWithPhoto() throws Exception {
         String no = order();
@@ -197,7 +197,7 @@ public class OrdersJobsTest extends ShopTestBase {
         assertTrue(call(new URL(photo).getPath()).length() > 0);
     }
 
-    /** J44-J46: My → after-sales shows the service phone; complain sends advice; about shows the app and version. */
+    /** My → after-sales shows the service phone; complain sends advice; about shows the app and version. */
     @Test
     public void afterSalesComplainAbout() throws Exception {
         final DxdMain main = myTab();

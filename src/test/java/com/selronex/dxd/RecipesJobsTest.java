@@ -62,7 +62,7 @@ import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
-/** Issue 9: recipes, semi-finished recipes, commodities, search, makers, city. */
+/** Recipes, semi-finished recipes, commodities, search, makers, city. */
 public class RecipesJobsTest extends ShopTestBase {
     /** What the stand-in server answers to a GET, as the app would see it. */
     private String ask(String pathAndQuery) throws Exception {

@@ -50,7 +50,7 @@ import java.util.Scanner;
 
 import javax.imageio.ImageIO;
 
-/** The kitchen-share feed (issue 10): feed, add a share, detail, a user's shares. */
+/** The kitchen-share feed: feed, add a share, detail, a user's shares. */
 public class ShareJobsTest extends ShopTestBase {
 
     /** Share tab → the seed's share; like, unlike, and an inline comment the server keeps. */

@@ -44,7 +44,7 @@ import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
-/** Start-up and the program-wide handlers (issue 15): splash, update, ad, location, guides, tabs, push, SSO, back. */
+/** Start-up and the program-wide handlers: splash, update, ad, location, guides, tabs, push, SSO, back. */
 public class StartupJobsTest extends ShopTestBase {
 
     PreferenceManager pm;
