@@ -40,7 +40,7 @@ public class RefundImageAdapter extends BaseAdapter {
         if (mDataList == null) {
             return 1;
         } else {
-            if (mDataList.size() == 3) {
+            if (mDataList.size() == Config.MAX_REFUND_IMAGE_SIZE) {
                 return mDataList.size();
             } else {
                 return mDataList.size() + 1;
