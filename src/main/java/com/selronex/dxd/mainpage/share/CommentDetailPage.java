@@ -60,7 +60,7 @@ public class CommentDetailPage extends BaseFragment {
     /**
      * Number of the latest list request. Replies from older requests are ignored.
      */
-    private int requestSeq = 0;
+    private int requestSerial = 0;
     /**
      * True while the latest list request is pending.
      */
@@ -178,13 +178,13 @@ public class CommentDetailPage extends BaseFragment {
         }
 
         if (isLast != 1) {
-            final int seq = ++requestSeq;
+            final int serial = ++requestSerial;
             loading = true;
             // Requests 20 comments per page for the current recipe.
             HttpInterfaces.requestGetCommentList(new GetCommentListParameters(pm.getCurrentRecipeId(), pageIndex, 20, pm.getUserID()), new BaseJsonHttpResponseHandler<GetCommentListResultInfo>() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, String rawJsonResponse, final GetCommentListResultInfo response) {
-                    if (response != null && seq == requestSeq) {
+                    if (response != null && serial == requestSerial) {
                         // Return code 1 means success. Codes 2, 3, 4 and 6 show a toast, and any
                         // other code is ignored.
                         switch (response.getReturnValue()) {
@@ -228,7 +228,7 @@ public class CommentDetailPage extends BaseFragment {
                 @Override
                 public void onFinish() {
                     super.onFinish();
-                    if (seq != requestSeq) {
+                    if (serial != requestSerial) {
                         return;
                     }
                     loading = false;
@@ -242,7 +242,7 @@ public class CommentDetailPage extends BaseFragment {
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, Throwable throwable, String rawJsonData, GetCommentListResultInfo errorResponse) {
-                    if (seq != requestSeq) {
+                    if (serial != requestSerial) {
                         return;
                     }
                     // Any transport or parse failure drops every loaded row and resets paging, so
