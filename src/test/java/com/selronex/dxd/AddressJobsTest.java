@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -22,6 +23,7 @@ import com.selronex.dxd.address.AddressModifyActivity;
 import com.selronex.dxd.events.TransitionFragmentEvent;
 import com.selronex.dxd.mainpage.cart.SettlementCartActivity;
 import com.selronex.dxd.mainpage.poisearch.PoiKeywordSearchActivity;
+import com.selronex.dxd.util.db.DBManager;
 import com.selronex.dxd.util.http.resultobj.AddressEntity;
 
 import org.junit.Test;
@@ -159,6 +161,12 @@ public class AddressJobsTest extends ShopTestBase {
     @Test
     public void choosesAnAreaFromTheLocalData() throws Exception {
         main = Robolectric.buildActivity(DxdMain.class).setup().get();
+        DBManager data = new DBManager(main);
+        data.openDatabase();
+        data.closeDatabase();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(main.getDatabasePath("city.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("INSERT INTO city VALUES ('710000','台湾省',1,'0'), ('330110','余杭区',3,'330100')"); // no cities, no streets
+        db.close();
         TransitionFragmentEvent event = new TransitionFragmentEvent();
         event.setType(16);
         EventBus.getDefault().post(event);
@@ -167,10 +175,29 @@ public class AddressJobsTest extends ShopTestBase {
         Activity choose = area.get();
         ListView provinces = (ListView) choose.findViewById(R.id.addresschooselayout_listview_1);
         assertEquals("浙江省", ((com.selronex.dxd.bean.ProvinceBean) provinces.getAdapter().getItem(0)).getProvinceName());
+        ListView cities = (ListView) choose.findViewById(R.id.addresschooselayout_listview_2);
+        ListView areas = (ListView) choose.findViewById(R.id.addresschooselayout_listview_3);
+        ListView streets = (ListView) choose.findViewById(R.id.addresschooselayout_listview_4);
         provinces.performItemClick(null, 0, 0);
-        ((ListView) choose.findViewById(R.id.addresschooselayout_listview_2)).performItemClick(null, 0, 0);
-        ((ListView) choose.findViewById(R.id.addresschooselayout_listview_3)).performItemClick(null, 0, 0);
-        ((ListView) choose.findViewById(R.id.addresschooselayout_listview_4)).performItemClick(null, 0, 0);
+        pass(100);
+        assertEquals(2, cities.getChildCount());
+        choose.findViewById(R.id.addresschooselayout_sheng_2).performClick();
+        provinces.performItemClick(null, 3, 0); // a province without cities shows an empty city list
+        pass(100);
+        assertEquals(0, cities.getChildCount());
+        choose.findViewById(R.id.addresschooselayout_sheng_2).performClick();
+        provinces.performItemClick(null, 0, 0);
+        cities.performItemClick(null, 0, 0);
+        areas.performItemClick(null, 0, 0);
+        pass(100);
+        assertEquals(3, streets.getChildCount());
+        choose.findViewById(R.id.addresschooselayout_area_4).performClick();
+        areas.performItemClick(null, 3, 0); // and an area without streets an empty street list
+        pass(100);
+        assertEquals(0, streets.getChildCount());
+        choose.findViewById(R.id.addresschooselayout_area_4).performClick();
+        areas.performItemClick(null, 0, 0);
+        streets.performItemClick(null, 0, 0);
         assertTrue(choose.isFinishing());
         AddressEntity chosen = PreferenceManager.getInstance().getCurrentChooseAddress();
         assertEquals("浙江省杭州市|西湖区北山街道", chosen.getProvince() + chosen.getCity() + "|" + chosen.getArea() + chosen.getStreet());

@@ -216,8 +216,8 @@ public class AddressManageChooseAreaPage extends BaseFragment {
 
                 if (cities != null) {
                     city.addAll(cities);
-                    cityAdapter.notifyDataSetChanged();
                 }
+                cityAdapter.notifyDataSetChanged();
 
                 // Clears the areas so panel 3 can't show areas of a previously picked province.
                 area.clear();
@@ -239,8 +239,8 @@ public class AddressManageChooseAreaPage extends BaseFragment {
 
                 if (areas != null) {
                     area.addAll(areas);
-                    areaAdapter.notifyDataSetChanged();
                 }
+                areaAdapter.notifyDataSetChanged();
                 // If a city has no areas, stay on the city panel instead of opening an empty area
                 // panel.
                 if (area.size() < 1) {
@@ -275,8 +275,8 @@ public class AddressManageChooseAreaPage extends BaseFragment {
                 ArrayList<StreetBean> streets = cityQueryOperator.queryStreetsByAreaInfo(area.get(position));
                 if (streets != null) {
                     street.addAll(streets);
-                    streetAdapter.notifyDataSetChanged();
                 }
+                streetAdapter.notifyDataSetChanged();
                 mLinearLayout1.setVisibility(View.GONE);
                 mLinearLayout2.setVisibility(View.GONE);
                 mLinearLayout3.setVisibility(View.GONE);
