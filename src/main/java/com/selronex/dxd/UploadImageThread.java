@@ -9,6 +9,7 @@ public class UploadImageThread extends  Thread{
     String filePath;
     CountDownLatch latch;
     String tempName;
+    boolean uploaded;
     public UploadImageThread(String filePath,String tempName,CountDownLatch latch){
         this.filePath=filePath;
         this.latch = latch;
@@ -18,11 +19,15 @@ public class UploadImageThread extends  Thread{
     @Override
     public void run() {
         try {
-            OssModule.getInstance().uploadPhoto(filePath,".jpg",tempName);
+            uploaded = OssModule.getInstance().uploadPhoto(filePath,".jpg",tempName);
         }finally {
             // Counted down in finally so that a thread waiting on the latch is released even if
             // the upload throws.
             latch.countDown();
         }
+    }
+
+    public boolean isUploaded() {
+        return uploaded;
     }
 }

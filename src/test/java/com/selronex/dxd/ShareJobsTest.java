@@ -22,6 +22,7 @@ import android.widget.TabWidget;
 import android.widget.TextView;
 import android.widget.WrapperListAdapter;
 
+import com.alibaba.sdk.android.oss.OSSClient;
 import com.selronex.dxd.common.nView.LoadMoreListView;
 import com.selronex.dxd.config.Config;
 import com.selronex.dxd.mainpage.ShowBigPhotoActivity;
@@ -126,6 +127,13 @@ public class ShareJobsTest extends ShopTestBase {
         assertEquals("1/1", text(open(add, ShowBigPhotoActivity.class).getWindow().getDecorView(), R.id.download_img_index_text));
         add.findViewById(R.id.share_addshare_address_slide_switch).performClick();
         waitFor(() -> text(add.getWindow().getDecorView(), R.id.share_addshare_address).equals("浙江省杭州市西湖区"));
+        String store = OSSClient.endpoint;
+        OSSClient.endpoint = server.baseUrl() + "/down"; // the file store fails the upload: nothing is posted
+        add.findViewById(R.id.app_right_ll).performClick();
+        waitFor(() -> "添加分享-数据异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(add.isFinishing());
+        assertEquals(1, server("/api/getShareList?pageIndex=1").split("\"shareId\"").length - 1);
+        OSSClient.endpoint = store;
         add.findViewById(R.id.app_right_ll).performClick();
         waitFor(add::isFinishing);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);

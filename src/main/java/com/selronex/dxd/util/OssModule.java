@@ -228,8 +228,8 @@ public class OssModule {
         ossFile.uploadInBackground(callback);
     }
 
-    // 同步上传，会阻塞调用线程
-    public void uploadPhoto(String file, String fileSuffix, String name) {
+    // 同步上传，会阻塞调用线程；返回是否上传成功
+    public boolean uploadPhoto(String file, String fileSuffix, String name) {
         OSSFile ossFile = new OSSFile(photoBucket, name);
         try {
             ossFile.setUploadFilePath(file, fileSuffix);
@@ -239,11 +239,13 @@ public class OssModule {
         ossFile.enableUploadCheckMd5sum();
         try {
             ossFile.upload();
+            return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (OSSException e) {
             e.printStackTrace();
         }
+        return false;
     }
 
 }

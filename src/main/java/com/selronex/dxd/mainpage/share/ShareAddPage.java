@@ -279,6 +279,7 @@ public class ShareAddPage extends BaseFragment {
 			// One count per image. await returns only when the count reaches zero, so each upload
 			// thread must count down exactly once, even on failure.
 			CountDownLatch latch = new CountDownLatch(mDataList.size()); 
+			ArrayList<UploadImageThread> uploads = new ArrayList<UploadImageThread>();
 			for (String str:mDataList ) {
 				String fName = str.trim();
 				// The text after the last separator, e.g. "/sdcard/DCIM/a.jpg" gives "a.jpg".
@@ -286,12 +287,27 @@ public class ShareAddPage extends BaseFragment {
 				String fileName = fName.substring(fName.lastIndexOf(File.separator) + 1);
 				UploadImageThread mUploadImageThread =  new UploadImageThread(str,fileName,latch);
 				mUploadImageThread.start(); 
+				uploads.add(mUploadImageThread);
 				temp.put(fileName);  
 			} 	
 			try {
-				// If the wait is interrupted, the share is still posted with every name.
+				// If the wait is interrupted, an upload still running counts as failed.
 				latch.await();
 			} catch (InterruptedException e1) {e1.printStackTrace();}
+			// A photo that didn't upload posts no share: the user is told, as when the share fails.
+			for (UploadImageThread upload : uploads) {
+				if (!upload.isUploaded()) {
+					myHandler.post(new Runnable() {
+						@Override public void run() {
+							ToastUtil.longTimeTextToast("添加分享-数据异常");
+							if (dialog!=null && dialog.isShowing()) {
+								dialog.dismiss();	
+							}
+						}
+					});
+					return;
+				}
+			}
 		}
 		//2 分享上传
 		myHandler.post(new Runnable(){
