@@ -16,6 +16,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.pingplusplus.android.PaymentActivity;
+import com.selronex.dxd.events.CartEvent;
 import com.selronex.dxd.address.AddressManageAddAddressActivity;
 import com.selronex.dxd.address.AddressManageChooseAddressActivity;
 import com.selronex.dxd.mainpage.cart.CouponActivity;
@@ -42,6 +43,7 @@ import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import de.greenrobot.event.EventBus;
 import shopserver.ShopServer;
 
 /** The cart tab, settling an order, coupons and payment. */
@@ -123,12 +125,22 @@ public class CartJobsTest extends ShopTestBase {
     @Test
     public void cartTabListsSelectsAndTotals() throws Exception {
         loggedIn();
-        DxdMain main = openCart("id=101&count=2", "id=102&count=1");
+        final DxdMain main = openCart("id=101&count=2", "id=102&count=1");
         assertEquals("红烧肉套餐", ((TextView) row(main, R.id.shopping_list_view, 0).findViewById(R.id.shoppingcart_list_item_title)).getText());
         tap(main.findViewById(R.id.shopping_list_view_choose));
         assertEquals("￥124.00", text(main, R.id.shopping_list_total_price));
         tap(row(main, R.id.shopping_list_view, 0));
         assertEquals("￥48.00", text(main, R.id.shopping_list_total_price));
+        TabHost tabs = (TabHost) main.findViewById(R.id.tabhost);
+        tabs.setCurrentTab(0);
+        pass(100);
+        tabs.setCurrentTab(3); // the cart page's view is made again
+        waitFor(() -> rows(main, R.id.shopping_list_view).getChildCount() == 2);
+        ask("/api/addCart", "userId=1&id=203&count=1"); // an add from a recipe page, which posts a CartEvent
+        CartEvent added = new CartEvent();
+        added.setPosition(4);
+        EventBus.getDefault().post(added);
+        waitFor(() -> rows(main, R.id.shopping_list_view).getAdapter().getItemCount() == 3);
     }
 
     @Test

@@ -55,8 +55,6 @@ public class MainPageThirdPage extends BaseFragment {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		// Subscribes so that every CartEvent reloads the list through onEventMainThread.
-		EventBus.getDefault().register(this);
 		super.onCreate(savedInstanceState);
 	}
 
@@ -74,6 +72,9 @@ public class MainPageThirdPage extends BaseFragment {
 		ButterKnife.bind(this, view);
 		initView(view);
 		initContent();
+		// Subscribes for as long as the view lives (onDestroyView unsubscribes), so every
+		// CartEvent reloads the list through onEventMainThread, also after a tab switch.
+		EventBus.getDefault().register(this);
 		return view;
 	}
 
