@@ -179,6 +179,7 @@ public class OrdersJobsTest extends ShopTestBase {
         chosen.add(picked.getPath());
         shadowOf(refund).receiveResult(shadowOf(refund).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("select_result", chosen));
+        assertEquals(1, images.getAdapter().getCount()); // the screen isn't held while the photo is made smaller
         waitFor(() -> images.getAdapter().getCount() == 2);
         pass(100);
         images.getChildAt(0).findViewById(R.id.item_grid_image).performClick(); // the chosen photo, on top

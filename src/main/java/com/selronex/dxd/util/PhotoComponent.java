@@ -135,33 +135,39 @@ public class PhotoComponent {
                         + currentPhotoName);
             } else if (requestCode == REQUEST_IMAGE && resultCode == -1) {
                 ArrayList<String > path = data.getStringArrayListExtra("select_result");
-                ArrayList<String> dectpath = new ArrayList<>();
-                // One count per selected image. await blocks the calling thread until every
-                // DealImageThread finishes. An empty selection gives a count of 0, returns at once
-                // and reports an empty list.
-                final CountDownLatch latch = new CountDownLatch(path.size());  //主线程计数器。
+                final ArrayList<String> dectpath = new ArrayList<>();
+                // One count per selected image. await blocks a background thread, not the UI
+                // thread, until every DealImageThread finishes, so the result arrives off the UI
+                // thread as the camera's does. An empty selection gives a count of 0, returns at
+                // once and reports an empty list.
+                final CountDownLatch latch = new CountDownLatch(path.size());  //计数器。
                 for (String srcpath:path) {
                     String name = "Android-" + UUID.randomUUID().toString() + ".jpg";
                     new DealImageThread(srcpath, currentPhotoPath + File.separator + name, latch).start();
                     dectpath.add(currentPhotoPath + File.separator + name);
                 }
-                try {
-                    latch.await();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                ArrayList<String> finalpath = new ArrayList<>();
-                // Only outputs that were actually written are reported. Failed images are dropped,
-                // and the remaining ones keep their selection order.
-                for (String temp:dectpath) {
-                    File f = new File(temp);
-                    if (f.exists()) {
-                        finalpath.add(temp);
+                new Thread() {
+                    @Override
+                    public void run() {
+                        try {
+                            latch.await();
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        }
+                        ArrayList<String> finalpath = new ArrayList<>();
+                        // Only outputs that were actually written are reported. Failed images are
+                        // dropped, and the remaining ones keep their selection order.
+                        for (String temp:dectpath) {
+                            File f = new File(temp);
+                            if (f.exists()) {
+                                finalpath.add(temp);
+                            }
+                        }
+                        if (callBack != null) {
+                            callBack.getMultiPhotoResult(finalpath);
+                        }
                     }
-                }
-                if (callBack != null) {
-                    callBack.getMultiPhotoResult(finalpath);
-                }
+                }.start();
             }
 
         }
