@@ -19,6 +19,7 @@ import com.selronex.dxd.R;
 import com.selronex.dxd.bean.City;
 import com.selronex.dxd.util.CommonTextUtils;
 import com.selronex.dxd.util.FlowLayoutForTextView;
+import com.selronex.dxd.util.JsonUtil;
 import com.selronex.dxd.util.MyStickyListHeadersListView;
 import com.selronex.dxd.util.NewSideBar;
 
@@ -181,7 +182,7 @@ public class CityListActivity extends Activity implements View.OnClickListener, 
                         if (size > 0) {
                             ArrayList<City> cityList = new ArrayList<City>();
                             for (int i = 0; i < size; i++) {
-                                City city = new City();
+                                City city = JsonUtil.jsonToBean(array.optString(i), City.class);
                                 // Only cities with a positive id and a non-empty name are kept.
                                 if (city.getId() > 0
                                         && !CommonTextUtils.isEmpty(city.getName())) {
@@ -228,7 +229,7 @@ public class CityListActivity extends Activity implements View.OnClickListener, 
                 int size = hotObject.length();
                 if (size > 0) {
                     for (int i = 0; i < size; i++) {
-                        City city = new City();
+                        City city = JsonUtil.jsonToBean(hotObject.optString(i), City.class);
                         if (city.getId() > 0 && !CommonTextUtils.isEmpty(city.getName())) {
                             hotCities.add(city);
                         }
@@ -268,7 +269,7 @@ public class CityListActivity extends Activity implements View.OnClickListener, 
                 int size = relativeObject.length();
                 if (size > 0) {
                     for (int i = 0; i < size; i++) {
-                        City city = new City();
+                        City city = JsonUtil.jsonToBean(relativeObject.optString(i), City.class);
                         if (city.getId() > 0 && !CommonTextUtils.isEmpty(city.getName())) {
                             relativeCites.add(city);
                         }
