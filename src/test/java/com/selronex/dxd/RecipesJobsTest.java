@@ -259,7 +259,7 @@ public class RecipesJobsTest extends ShopTestBase {
         ((ListView) popup().getContentView().findViewById(R.id.type_choose_list)).performItemClick(null, 2, 2);
         waitFor(() -> rows(root, R.id.grid_view).getCount() == 10 && "红烧排骨".equals(title(rows(root, R.id.grid_view), 1, R.id.semirecipes_listitem_title)));
         for (int i = 0; i < 10 && rows(root, R.id.grid_view).getCount() == 10; i++) drag(main.findViewById(R.id.grid_view), 300, 20);
-        pass(500);
+        waitFor(() -> rows(root, R.id.grid_view).getCount() != 10);
         assertEquals(11, rows(root, R.id.grid_view).getCount()); // page 2 of 晚餐 only
         assertEquals("小炒黄牛肉", title(rows(root, R.id.grid_view), 10, R.id.semirecipes_listitem_title));
         main.findViewById(R.id.filterbyscene_fl).performClick();
