@@ -16,9 +16,9 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.pingplusplus.android.PaymentActivity;
-import com.selronex.dxd.events.CartEvent;
 import com.selronex.dxd.address.AddressManageAddAddressActivity;
 import com.selronex.dxd.address.AddressManageChooseAddressActivity;
+import com.selronex.dxd.events.CartEvent;
 import com.selronex.dxd.mainpage.cart.CouponActivity;
 import com.selronex.dxd.mainpage.cart.PayOrderActivity;
 import com.selronex.dxd.mainpage.cart.RemarkActivity;
